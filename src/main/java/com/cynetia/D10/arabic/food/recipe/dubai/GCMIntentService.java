@@ -171,7 +171,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 	@Override
 	protected void onRegistered(Context context, String registrationId) {
 		Log.i("GCMIntentService", "Device registered: regId = " + registrationId);
-		GcmRegistration.registerOnServer(context, registrationId);
+		GcmRegistration.register(context, registrationId);
 	}
 
 	@Override

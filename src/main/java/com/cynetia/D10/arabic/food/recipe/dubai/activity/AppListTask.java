@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.cynetia.D10.arabic.food.recipe.dubai.adapter.AppListAdapter;
 import com.cynetia.D10.arabic.food.recipe.dubai.data.ContentCache;
-import com.cynetia.D10.arabic.food.recipe.dubai.registration.NetworkUtils;
+import com.cynetia.D10.arabic.food.recipe.dubai.util.NetworkUtils;
 
 import java.util.LinkedList;
 

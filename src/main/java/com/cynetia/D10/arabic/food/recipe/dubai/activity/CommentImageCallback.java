@@ -2,7 +2,7 @@ package com.cynetia.D10.arabic.food.recipe.dubai.activity;
 
 import android.graphics.drawable.Drawable;
 
-import com.cynetia.D10.arabic.food.recipe.dubai.registration.ImageCallback;
+import com.cynetia.D10.arabic.food.recipe.dubai.util.ImageCallback;
 
 /**
  * Applies a loaded image only while userIconView carries a tag. With no tag the drawable is

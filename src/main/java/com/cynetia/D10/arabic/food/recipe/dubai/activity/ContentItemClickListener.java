@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.view.View;
 
 import com.cynetia.D10.arabic.food.recipe.dubai.extras.IntentKeys;
-import com.cynetia.D10.arabic.food.recipe.dubai.registration.StringUtils;
+import com.cynetia.D10.arabic.food.recipe.dubai.util.StringUtils;
 
 /**
  * For type 4, a tap opens the link with ACTION_VIEW. Every other type opens CynetiaDetailImage

@@ -16,8 +16,8 @@ import android.widget.TextView;
 import com.arabic.reshaper.text.ArabicUtilities;
 import com.arabic.reshaper.text.ArabicUtilitiesException;
 import com.cynetia.D10.arabic.food.recipe.dubai.R;
-import com.cynetia.D10.arabic.food.recipe.dubai.data.DetailData;
-import com.cynetia.D10.arabic.food.recipe.dubai.data.IntentKeys;
+import com.cynetia.D10.arabic.food.recipe.dubai.extras.DetailData;
+import com.cynetia.D10.arabic.food.recipe.dubai.extras.IntentKeys;
 import com.cynetia.D10.arabic.food.recipe.dubai.util.ImageLoader;
 import com.cynetia.D10.arabic.food.recipe.dubai.util.TwitterHelper;
 

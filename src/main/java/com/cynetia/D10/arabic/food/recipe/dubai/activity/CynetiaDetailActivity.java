@@ -17,9 +17,9 @@ import com.arabic.reshaper.text.ArabicUtilities;
 import com.arabic.reshaper.text.ArabicUtilitiesException;
 import com.cynetia.D10.arabic.food.recipe.dubai.R;
 import com.cynetia.D10.arabic.food.recipe.dubai.adapter.CommentListAdapter;
-import com.cynetia.D10.arabic.food.recipe.dubai.data.DetailData;
-import com.cynetia.D10.arabic.food.recipe.dubai.data.IntentKeys;
-import com.cynetia.D10.arabic.food.recipe.dubai.db.ContentRepository;
+import com.cynetia.D10.arabic.food.recipe.dubai.extras.DetailData;
+import com.cynetia.D10.arabic.food.recipe.dubai.extras.IntentKeys;
+import com.cynetia.D10.arabic.food.recipe.dubai.data.ContentRepository;
 import com.cynetia.D10.arabic.food.recipe.dubai.util.NetworkUtils;
 import com.cynetia.D10.arabic.food.recipe.dubai.util.StringUtils;
 import com.cynetia.D10.arabic.food.recipe.dubai.util.ToastUtils;
@@ -157,14 +157,14 @@ public class CynetiaDetailActivity extends CynetiaBaseActivity {
 
         // When offline, share, favorite and comment writing are disabled, but the content load
         // below still starts.
-        if (!NetworkUtils.isConnected(this.getApplicationContext())) {
+        if (!NetworkUtils.isNetworkAvailable(this.getApplicationContext())) {
             shareButton.setEnabled(false);
             favorButton.setEnabled(false);
             commentWriteButton.setEnabled(false);
         }
 
         // load recipe content
-        new DetailLoadTask(this).execute();
+        new DetailLoadTask(this).execute(new String[0]);
 
         commentFrame = (FrameLayout) findViewById(R.id.detail_comment);
         commentList = (MyLinearLayout) findViewById(R.id.list_comment);

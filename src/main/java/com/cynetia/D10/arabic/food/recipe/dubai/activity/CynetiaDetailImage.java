@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cynetia.D10.arabic.food.recipe.dubai.R;
-import com.cynetia.D10.arabic.food.recipe.dubai.data.IntentKeys;
+import com.cynetia.D10.arabic.food.recipe.dubai.extras.IntentKeys;
 import com.cynetia.D10.arabic.food.recipe.dubai.util.ImageSaver;
 import com.cynetia.D10.arabic.food.recipe.dubai.util.NetworkUtils;
 import com.cynetia.D10.arabic.food.recipe.dubai.util.StringUtils;
@@ -59,7 +59,7 @@ public class CynetiaDetailImage extends CynetiaBaseActivity implements View.OnCl
         setWallpaperButton.setOnClickListener(this);
 
         // When offline, only the network error view is shown and imageUrl is left null.
-        if (!NetworkUtils.isConnected(this.getApplicationContext())) {
+        if (!NetworkUtils.isNetworkAvailable(this.getApplicationContext())) {
 
             imageView.setVisibility(View.GONE);
             loadFailView.setVisibility(View.GONE);

@@ -17,7 +17,7 @@ import android.widget.TabHost;
 
 import com.google.android.gcm.GCMRegistrar;
 import com.cynetia.D10.arabic.food.recipe.dubai.R;
-import com.cynetia.D10.arabic.food.recipe.dubai.registration.ToastUtils;
+import com.cynetia.D10.arabic.food.recipe.dubai.util.ToastUtils;
 import com.cynetia.ads.widget.InterstitialAd;
 import com.cynetia.ads.widget.CynetiaAdLayout;
 

@@ -12,7 +12,7 @@ import com.cynetia.D10.arabic.food.recipe.dubai.R;
 import com.cynetia.D10.arabic.food.recipe.dubai.adapter.ContentListAdapter;
 import com.cynetia.D10.arabic.food.recipe.dubai.extras.DetailData;
 import com.cynetia.D10.arabic.food.recipe.dubai.extras.IntentKeys;
-import com.cynetia.D10.arabic.food.recipe.dubai.registration.StringUtils;
+import com.cynetia.D10.arabic.food.recipe.dubai.util.StringUtils;
 import com.cynetia.D10.arabic.food.recipe.dubai.widget.MultiColumnPullToRefreshListView;
 import com.cynetia.D10.arabic.food.recipe.dubai.widget.PLA_AdapterView;
 

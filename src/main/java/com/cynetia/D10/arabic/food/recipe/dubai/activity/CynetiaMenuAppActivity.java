@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.cynetia.D10.arabic.food.recipe.dubai.R;
 import com.cynetia.D10.arabic.food.recipe.dubai.adapter.AppListAdapter;
 import com.cynetia.D10.arabic.food.recipe.dubai.extras.DetailData;
-import com.cynetia.D10.arabic.food.recipe.dubai.registration.StringUtils;
+import com.cynetia.D10.arabic.food.recipe.dubai.util.StringUtils;
 import com.cynetia.D10.arabic.food.recipe.dubai.widget.MyListView;
 
 public class CynetiaMenuAppActivity extends CynetiaBaseActivity {

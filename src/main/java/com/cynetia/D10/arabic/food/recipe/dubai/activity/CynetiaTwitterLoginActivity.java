@@ -6,8 +6,8 @@ import android.view.KeyEvent;
 import android.webkit.WebView;
 
 import com.cynetia.D10.arabic.food.recipe.dubai.R;
-import com.cynetia.D10.arabic.food.recipe.dubai.registration.ToastUtils;
-import com.cynetia.D10.arabic.food.recipe.dubai.registration.TwitterHelper;
+import com.cynetia.D10.arabic.food.recipe.dubai.util.ToastUtils;
+import com.cynetia.D10.arabic.food.recipe.dubai.util.TwitterHelper;
 
 public class CynetiaTwitterLoginActivity extends CynetiaBaseActivity {
   String token = "";

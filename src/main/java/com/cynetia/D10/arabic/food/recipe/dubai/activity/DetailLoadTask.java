@@ -13,13 +13,15 @@ import android.widget.ImageView;
 import android.widget.ImageView.ScaleType;
 import android.widget.TextView;
 
+import com.arabic.reshaper.text.ArabicUtilities;
+import com.arabic.reshaper.text.ArabicUtilitiesException;
 import com.cynetia.D10.arabic.food.recipe.dubai.R;
 import com.cynetia.D10.arabic.food.recipe.dubai.data.ContentCache;
 import com.cynetia.D10.arabic.food.recipe.dubai.data.ContentRepository;
 import com.cynetia.D10.arabic.food.recipe.dubai.extras.DetailData;
 import com.cynetia.D10.arabic.food.recipe.dubai.extras.DetailItem;
-import com.cynetia.D10.arabic.food.recipe.dubai.registration.NetworkUtils;
-import com.cynetia.D10.arabic.food.recipe.dubai.registration.StringUtils;
+import com.cynetia.D10.arabic.food.recipe.dubai.util.NetworkUtils;
+import com.cynetia.D10.arabic.food.recipe.dubai.util.StringUtils;
 import com.cynetia.D10.arabic.food.recipe.dubai.widget.WaterFallImageView;
 
 import java.io.File;
@@ -80,10 +82,10 @@ public class DetailLoadTask extends AsyncTask {
 	 private TextView buildTextItem(String text) {
 	        LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	        TextView view = (TextView) inflater.inflate(R.layout.item_content_text, null);
-	        // If com.a.a.b.b is thrown, the text is shown exactly as passed in.
+	        // If ArabicUtilitiesException is thrown, the text is shown exactly as passed in.
 	        try {
-	        	text = new com.a.a.b.a(8).a(text);
-	        } catch (com.a.a.b.b e) {
+	        	text = new ArabicUtilities(8).reshape(text);
+	        } catch (ArabicUtilitiesException e) {
                 e.printStackTrace();
 	        }
 	        view.setText(text);
@@ -202,8 +204,8 @@ public class DetailLoadTask extends AsyncTask {
 				} else {
 					String num = activity.getResources().getString(R.string.detail_comment_num).replace("{num}", String.valueOf(activity.commentCount));
 					try {
-						num = new com.a.a.b.a(8).a(num);
-					} catch (com.a.a.b.b e) {
+						num = new ArabicUtilities(8).reshape(num);
+					} catch (ArabicUtilitiesException e) {
 						e.printStackTrace();
 					}
 					activity.commentCountView.setText(num);

@@ -1,6 +1,6 @@
 package com.cynetia.D10.arabic.food.recipe.dubai.activity;
 
-import android.support.v4.view.bi;
+import android.support.v4.view.ViewPager;
 
 import com.cynetia.D10.arabic.food.recipe.dubai.R;
 
@@ -8,7 +8,7 @@ import com.cynetia.D10.arabic.food.recipe.dubai.R;
  * Keeps the dots in step with the pager: the current position gets the selected dot and every
  * other index the default one. Positions must stay below dots.length.
  */
-final class GuidePageChangeListener implements bi {
+final class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 	
 	final CynetiaGuideActivity activity;
 
@@ -17,15 +17,15 @@ final class GuidePageChangeListener implements bi {
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void a(int position, float offset, int offsetPixels) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		this.activity.viewPager.setCurrentItem(position);
 
 		for (int i = 0; i < this.activity.dots.length; i ++) {

@@ -9,8 +9,8 @@ import com.cynetia.D10.arabic.food.recipe.dubai.adapter.ContentListAdapter;
 import com.cynetia.D10.arabic.food.recipe.dubai.data.ContentCache;
 import com.cynetia.D10.arabic.food.recipe.dubai.data.ContentRepository;
 import com.cynetia.D10.arabic.food.recipe.dubai.extras.MenuHeader;
-import com.cynetia.D10.arabic.food.recipe.dubai.registration.NetworkUtils;
-import com.cynetia.D10.arabic.food.recipe.dubai.registration.ToastUtils;
+import com.cynetia.D10.arabic.food.recipe.dubai.util.NetworkUtils;
+import com.cynetia.D10.arabic.food.recipe.dubai.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -58,7 +58,7 @@ public class MenuListTask extends AsyncTask<String, Integer, ArrayList>{
 				programListData = new ArrayList();
 				programListData.add(new MenuHeader());
 				ContentRepository con = new ContentRepository(activity.getApplicationContext());
-				programListData.add(con.getList(activity.columnWidth, 1, page));
+				programListData.add(con.getContentList(activity.columnWidth, 1, page));
 			}
 		}
 		return programListData;

@@ -11,10 +11,10 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.codec.lib.decoder.DecodeException;
-import com.codec.lib.decoder.TextDecoder;
+import com.arabic.reshaper.text.ArabicUtilitiesException;
+import com.arabic.reshaper.text.ArabicUtilities;
 import com.cynetia.D10.arabic.food.recipe.dubai.R;
-import com.cynetia.D10.arabic.food.recipe.dubai.model.DetailData;
+import com.cynetia.D10.arabic.food.recipe.dubai.extras.DetailData;
 import com.cynetia.D10.arabic.food.recipe.dubai.util.ImageLoader;
 import com.cynetia.D10.arabic.food.recipe.dubai.widget.MyListView;
 
@@ -79,8 +79,8 @@ public class AppListAdapter extends BaseAdapter {
 		String des = data.getDescription();
 		// If decoding throws, the raw description is shown.
 		try {
-			des = new TextDecoder(8).decode(des);
-		} catch (DecodeException e) {
+			des = new ArabicUtilities(8).reshape(des);
+		} catch (ArabicUtilitiesException e) {
 			e.printStackTrace();
 		}
 		

@@ -9,10 +9,10 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.codec.lib.decoder.DecodeException;
-import com.codec.lib.decoder.TextDecoder;
+import com.arabic.reshaper.text.ArabicUtilitiesException;
+import com.arabic.reshaper.text.ArabicUtilities;
 import com.cynetia.D10.arabic.food.recipe.dubai.R;
-import com.cynetia.D10.arabic.food.recipe.dubai.model.DetailData;
+import com.cynetia.D10.arabic.food.recipe.dubai.extras.DetailData;
 import com.cynetia.D10.arabic.food.recipe.dubai.util.ImageLoader;
 import com.cynetia.D10.arabic.food.recipe.dubai.util.StringUtils;
 import com.cynetia.D10.arabic.food.recipe.dubai.widget.MyLinearLayout;
@@ -114,9 +114,9 @@ public class CommentListAdapter extends BaseAdapter {
 		// If the name fails to decode both stay raw; if only the content fails, the name is
 		// already decoded.
 		try {
-			name = new TextDecoder(8).decode(name);
-			desc = new TextDecoder(8).decode(desc);
-		} catch (DecodeException e) {
+			name = new ArabicUtilities(8).reshape(name);
+			desc = new ArabicUtilities(8).reshape(desc);
+		} catch (ArabicUtilitiesException e) {
 			e.printStackTrace();
 		}
 		holder.nameText.setText(name);

@@ -9,10 +9,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.codec.lib.decoder.DecodeException;
-import com.codec.lib.decoder.TextDecoder;
+import com.arabic.reshaper.text.ArabicUtilitiesException;
+import com.arabic.reshaper.text.ArabicUtilities;
 import com.cynetia.D10.arabic.food.recipe.dubai.R;
-import com.cynetia.D10.arabic.food.recipe.dubai.model.DetailData;
+import com.cynetia.D10.arabic.food.recipe.dubai.extras.DetailData;
 import com.cynetia.D10.arabic.food.recipe.dubai.util.StringUtils;
 import com.cynetia.D10.arabic.food.recipe.dubai.widget.MyTextView;
 import com.cynetia.D10.arabic.food.recipe.dubai.widget.WaterFallImageView;
@@ -128,9 +128,9 @@ public class ContentListAdapter extends BaseAdapter {
 		// On a decode failure the raw text is kept; if the title fails, the description stays raw
 		// too.
 		try {
-			title = new TextDecoder(8).decode(title);
-			others = new TextDecoder(8).decode(others);
-		} catch (DecodeException e) {
+			title = new ArabicUtilities(8).reshape(title);
+			others = new ArabicUtilities(8).reshape(others);
+		} catch (ArabicUtilitiesException e) {
 			e.printStackTrace();
 		}
 		// The test uses the stored description; a present one yields 【title】description.

@@ -2,7 +2,7 @@ package com.cynetia.D10.arabic.food.recipe.dubai.adapter;
 
 import android.view.View;
 
-import com.cynetia.D10.arabic.food.recipe.dubai.model.DetailData;
+import com.cynetia.D10.arabic.food.recipe.dubai.extras.DetailData;
 
 /**
  * Keeps the item bound at creation, so a click cancels that favorite.

@@ -10,11 +10,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.codec.lib.decoder.DecodeException;
-import com.codec.lib.decoder.TextDecoder;
+import com.arabic.reshaper.text.ArabicUtilitiesException;
+import com.arabic.reshaper.text.ArabicUtilities;
 import com.cynetia.D10.arabic.food.recipe.dubai.R;
-import com.cynetia.D10.arabic.food.recipe.dubai.db.ContentRepository;
-import com.cynetia.D10.arabic.food.recipe.dubai.model.DetailData;
+import com.cynetia.D10.arabic.food.recipe.dubai.data.ContentRepository;
+import com.cynetia.D10.arabic.food.recipe.dubai.extras.DetailData;
 import com.cynetia.D10.arabic.food.recipe.dubai.util.StringUtils;
 import com.cynetia.D10.arabic.food.recipe.dubai.util.ToastUtils;
 import com.cynetia.D10.arabic.food.recipe.dubai.widget.MultiColumnListView;
@@ -126,9 +126,9 @@ public class FavorListAdapter extends BaseAdapter {
 		String others = data.getDescription();
 		// A title decode failure leaves both texts raw.
 		try {
-			title = new TextDecoder(8).decode(title);
-			others = new TextDecoder(8).decode(others);
-		} catch (DecodeException e) {
+			title = new ArabicUtilities(8).reshape(title);
+			others = new ArabicUtilities(8).reshape(others);
+		} catch (ArabicUtilitiesException e) {
 			e.printStackTrace();
 		}
 		// Decided on the stored description, not the decoded one; if present the line reads

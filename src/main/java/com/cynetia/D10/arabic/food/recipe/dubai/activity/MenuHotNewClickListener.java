@@ -1,0 +1,11 @@
+package com.cynetia.D10.arabic.food.recipe.dubai.activity;
+
+/**
+ * The month title: switches the hot list to period 2.
+ */
+class MenuHotNewClickListener extends MenuHotAllClickListener {
+
+	MenuHotNewClickListener(CynetiaMenuHotActivity activity) {
+		super(activity, 2);
+	}
+}

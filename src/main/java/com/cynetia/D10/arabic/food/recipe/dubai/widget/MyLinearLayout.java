@@ -1,0 +1,19 @@
+package com.cynetia.D10.arabic.food.recipe.dubai.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+/**
+ * Plain LinearLayout used as the comments container.
+ */
+public class MyLinearLayout extends LinearLayout {
+
+  public MyLinearLayout(Context context) {
+    super(context);
+  }
+
+  public MyLinearLayout(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
+}
