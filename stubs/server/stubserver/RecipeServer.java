@@ -87,7 +87,7 @@ public class RecipeServer {
         case "GET /apps" -> json(ex, 200, appList());
         case "POST /register" -> json(ex, 200, result(register(p.getOrDefault("regId", ""), true)));
         case "POST /unregister" -> json(ex, 200, result(register(p.getOrDefault("regId", ""), false)));
-        case "POST /oauth/request_token" -> requestToken(ex);
+        case "POST /oauth/request_token" -> requestToken(ex, p);
         case "GET /oauth/authorize" -> authorize(ex, p.getOrDefault("oauth_token", ""));
         case "POST /oauth/access_token" -> accessToken(ex, p);
         case "GET /1.1/account/verify_credentials.json" -> json(ex, 200, twitterUser());
@@ -183,9 +183,10 @@ public class RecipeServer {
 
   // Twitter stand-in: keeps the OAuth dance consistent, checks no signatures
 
-  private synchronized void requestToken(HttpExchange ex) throws IOException {
+  private synchronized void requestToken(HttpExchange ex, Map<String, String> form) throws IOException {
     String token = random(), secret = random();
-    requestTokens.put(token, new String[] {secret, oauth(ex).getOrDefault("oauth_callback", "oob"), null});
+    String callback = oauth(ex).getOrDefault("oauth_callback", form.getOrDefault("oauth_callback", "oob"));
+    requestTokens.put(token, new String[] {secret, callback, null});
     text(ex, 200, "text/plain", "oauth_token=" + token + "&oauth_token_secret=" + secret + "&oauth_callback_confirmed=true");
   }
 

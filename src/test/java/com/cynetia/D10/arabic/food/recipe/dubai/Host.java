@@ -16,6 +16,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.cynetia.D10.arabic.food.recipe.dubai.widget.PLA_AdapterView;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -69,6 +71,7 @@ public final class Host {
 
     /** The next activity the app asked to start, or null. */
     public static Intent nextStarted() {
+        shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
@@ -126,5 +129,16 @@ public final class Host {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** The item view at a position of a multi-column list (item i stands in column i % 2). */
+    public static View item(PLA_AdapterView list, int position) {
+        ViewGroup columns = (ViewGroup) list.getChildAt(0);
+        return ((ViewGroup) columns.getChildAt(position % columns.getChildCount())).getChildAt(position / columns.getChildCount());
+    }
+
+    public static void scrollToEnd(PLA_AdapterView list) {
+        Host.waitFor(() -> list.getChildAt(0).getHeight() > list.getHeight());
+        list.scrollTo(0, list.getChildAt(0).getHeight());
     }
 }

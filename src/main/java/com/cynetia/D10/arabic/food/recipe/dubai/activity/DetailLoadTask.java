@@ -159,13 +159,13 @@ public class DetailLoadTask extends AsyncTask {
 		fromServer = new ContentRepository(activity.getApplicationContext()).isFavorite(activity.recipeId, 4, true);
 		DetailData recipeData = new DetailData();
 		// Detail content is read from ContentCache only when online. Offline, an empty DetailData
-		// that carries only the favorite flag is returned.
+		// that carries only the favorite flag is returned. A failed online read returns null.
 		if (networkAvailable) {
 			recipeData = ContentCache.getDetail(activity.recipeId);
 			if (recipeData != null) {
 				recipeData.setFavorite(fromServer);
-				return recipeData;
 			}
+			return recipeData;
 		}
 		recipeData.setFavorite(fromServer);
 		return recipeData;

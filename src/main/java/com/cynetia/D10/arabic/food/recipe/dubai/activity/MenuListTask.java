@@ -59,6 +59,10 @@ public class MenuListTask extends AsyncTask<String, Integer, ArrayList>{
 				programListData.add(new MenuHeader());
 				ContentRepository con = new ContentRepository(activity.getApplicationContext());
 				programListData.add(con.getContentList(activity.columnWidth, 1, page));
+				// Past the stored pages there is nothing offline, which showMenus reports.
+				if (((LinkedList) programListData.get(1)).isEmpty()) {
+					return null;
+				}
 			}
 		}
 		return programListData;

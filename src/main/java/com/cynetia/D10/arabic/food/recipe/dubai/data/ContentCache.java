@@ -33,7 +33,10 @@ public final class ContentCache {
         return System.getProperty("recipe.server", "http://server.example");
     }
 
-    /** One page of the recipe list: a MenuHeader at index 0 and a LinkedList of DetailData at 1. */
+    /**
+     * One page of the recipe list: a MenuHeader at index 0 and a LinkedList of DetailData at 1,
+     * or an empty list when the page has no entries.
+     */
     @SuppressWarnings({"rawtypes", "unchecked"})
     public static ArrayList getMenuList(int columnWidth, int page) {
         JSONObject json = request("/menu?page=" + page, null);
@@ -43,9 +46,12 @@ public final class ContentCache {
         MenuHeader header = new MenuHeader();
         JSONObject head = json.optJSONObject("header");
         header.setNewCount(head != null ? head.optString("newCount", "0") : "0");
+        LinkedList<DetailData> list = parseList(json, columnWidth);
         ArrayList result = new ArrayList();
-        result.add(header);
-        result.add(parseList(json, columnWidth));
+        if (!list.isEmpty()) {
+            result.add(header);
+            result.add(list);
+        }
         return result;
     }
 

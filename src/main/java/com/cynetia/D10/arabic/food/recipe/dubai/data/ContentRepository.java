@@ -26,7 +26,7 @@ public class ContentRepository extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL("CREATE TABLE content (_id INTEGER PRIMARY KEY AUTOINCREMENT, type INTEGER, id TEXT, title TEXT,"
+        db.execSQL("CREATE TABLE IF NOT EXISTS content (_id INTEGER PRIMARY KEY AUTOINCREMENT, type INTEGER, id TEXT, title TEXT,"
                 + " category TEXT, description TEXT, image_url TEXT, image_width TEXT, image_height TEXT,"
                 + " like_count TEXT, comment_count TEXT, contents_type TEXT, link_url TEXT, link TEXT,"
                 + " create_time TEXT, num TEXT)");

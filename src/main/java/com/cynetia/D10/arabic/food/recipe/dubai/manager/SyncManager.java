@@ -34,7 +34,7 @@ public final class SyncManager {
         // The same column width as the list screens: half the screen width minus 32 px.
         int columnWidth = context.getResources().getDisplayMetrics().widthPixels / 2 - 32;
         ArrayList menu = ContentCache.getMenuList(columnWidth, 1);
-        if (menu != null) {
+        if (menu != null && !menu.isEmpty()) {
             new ContentRepository(context).saveList((LinkedList) menu.get(1), 1);
         }
     }

@@ -1,0 +1,59 @@
+package com.cynetia.D10.arabic.food.recipe.dubai.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.cynetia.D10.arabic.food.recipe.dubai.Host;
+import com.cynetia.D10.arabic.food.recipe.dubai.OnlineTest;
+import com.cynetia.D10.arabic.food.recipe.dubai.R;
+import com.cynetia.D10.arabic.food.recipe.dubai.extras.IntentKeys;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+public class FavorTabTest extends OnlineTest {
+
+    private static CynetiaDetailActivity detail(String id) {
+        CynetiaDetailActivity detail = Host.launch(new Intent(RuntimeEnvironment.getApplication(), CynetiaDetailActivity.class)
+                .putExtra(IntentKeys.ID, id).putExtra(IntentKeys.TITLE, "Recipe " + id));
+        Host.waitFor(() -> detail.recipeInfo.getId() != null);
+        return detail;
+    }
+
+    private static void toggle(CynetiaDetailActivity detail, int icon, int toast) {
+        detail.favorButton.performClick();
+        assertEquals(icon, shadowOf(detail.favorButton.getDrawable()).getCreatedFromResId());
+        assertEquals(detail.getString(toast), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void favouriteTogglesInTheDetail() {
+        CynetiaDetailActivity detail = detail("2");
+        toggle(detail, R.drawable.button_favor_cancel, R.string.detail_favor_success);
+        assertEquals(R.drawable.button_favor_cancel, shadowOf(detail("2").favorButton.getDrawable()).getCreatedFromResId());
+        toggle(detail, R.drawable.button_favor, R.string.detail_favor_cancel);
+    }
+
+    @Test
+    public void favouritesListOpensAndCancelsDownToEmpty() {
+        toggle(detail("2"), R.drawable.button_favor_cancel, R.string.detail_favor_success);
+        toggle(detail("5"), R.drawable.button_favor_cancel, R.string.detail_favor_success);
+        Host.launch(CynetiaMainMenuActivity.class);
+        CynetiaMenuFavorActivity favor = Host.launch(CynetiaMenuFavorActivity.class);
+        Host.waitFor(() -> favor.favorList.getCount() == 2);
+        Host.item(favor.favorList, 0).performClick();
+        assertEquals("2", Host.follow(CynetiaDetailActivity.class).getIntent().getStringExtra(IntentKeys.ID));
+
+        Host.item(favor.favorList, 0).findViewById(R.id.list_favor_item_cancel).performClick();
+        assertEquals(1, favor.favorList.getCount());
+        assertEquals(favor.getString(R.string.detail_favor_cancel), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, favor.emptyText.getVisibility());
+        Host.item(favor.favorList, 0).findViewById(R.id.list_favor_item_cancel).performClick();
+        assertEquals(View.GONE, favor.favorList.getVisibility());
+        assertEquals(View.VISIBLE, favor.emptyText.getVisibility());
+    }
+}
