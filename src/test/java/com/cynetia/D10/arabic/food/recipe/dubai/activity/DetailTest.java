@@ -49,7 +49,8 @@ public class DetailTest extends OnlineTest {
         assertEquals(5, detail.contentLayout.getChildCount());
         assertTrue(detail.contentLayout.getChildAt(0) instanceof TextView);
         assertTrue(detail.contentLayout.getChildAt(2) instanceof WebView);
-        assertEquals(View.VISIBLE, detail.contentLayout.getChildAt(1).findViewById(R.id.item_image_download).getVisibility());
+        View download = detail.contentLayout.getChildAt(1).findViewById(R.id.item_image_download);
+        Host.waitFor(() -> download.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, detail.contentLayout.getChildAt(3).findViewById(R.id.item_image_download).getVisibility());
 
         detail.contentLayout.getChildAt(1).findViewById(R.id.item_content_image).performClick();
