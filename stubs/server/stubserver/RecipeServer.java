@@ -266,7 +266,7 @@ public class RecipeServer {
 
   private static byte[] png(String path) throws IOException {
     BufferedImage img = new BufferedImage(240, 180, BufferedImage.TYPE_INT_RGB);
-    int rgb = path.hashCode() & 0x7f7f7f | 0x505050;
+    int rgb = path.hashCode() * 0x9E3779B1 & 0x7f7f7f | 0x505050;
     for (int y = 0; y < 180; y++) for (int x = 0; x < 240; x++) img.setRGB(x, y, rgb);
     ByteArrayOutputStream out = new ByteArrayOutputStream();
     ImageIO.write(img, "png", out);
