@@ -97,8 +97,7 @@ public class ContentRepository extends SQLiteOpenHelper {
 
     /** Adds the recipe to the favourites ("favor_suc"), or removes it when it is there ("favor_cancel"). */
     public String toggleFavor(DetailData data) {
-        if (isFavorite(data.getId(), 4, false)) {
-            deleteFavor(data.getId());
+        if (deleteFavor(data.getId())) {
             return "favor_cancel";
         }
         insert(getWritableDatabase(), data, 4);

@@ -19,10 +19,6 @@ public class MultiColumnListView extends PLA_AdapterView {
   private LoadMoreListener loadMoreListener;
   private boolean loadingMore;
 
-  public MultiColumnListView(Context context) {
-    this(context, null);
-  }
-
   public MultiColumnListView(Context context, AttributeSet attrs) {
     super(context, attrs);
     TypedArray a = context.obtainStyledAttributes(attrs, Styleable.PinterestLikeAdapterView);

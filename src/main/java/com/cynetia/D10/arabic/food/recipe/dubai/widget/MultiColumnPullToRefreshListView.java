@@ -17,10 +17,6 @@ public class MultiColumnPullToRefreshListView extends MultiColumnListView {
   /** Where a drag that began at the top went down, or -1. */
   private float downY = -1;
 
-  public MultiColumnPullToRefreshListView(Context context) {
-    super(context);
-  }
-
   public MultiColumnPullToRefreshListView(Context context, AttributeSet attrs) {
     super(context, attrs);
   }

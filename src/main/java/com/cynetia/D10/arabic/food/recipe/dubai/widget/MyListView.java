@@ -12,10 +12,6 @@ public class MyListView extends ListView {
   private int dataRow;
   private int pageSize;
 
-  public MyListView(Context context) {
-    super(context);
-  }
-
   public MyListView(Context context, AttributeSet attrs) {
     super(context, attrs);
   }

@@ -12,10 +12,6 @@ import com.cynetia.D10.arabic.food.recipe.dubai.Styleable;
  */
 public class MyTextView extends TextView {
 
-  public MyTextView(Context context) {
-    super(context);
-  }
-
   public MyTextView(Context context, AttributeSet attrs) {
     super(context, attrs);
     TypedArray a = context.obtainStyledAttributes(attrs, Styleable.MyTextView);

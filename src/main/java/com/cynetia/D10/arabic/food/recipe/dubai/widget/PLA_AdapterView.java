@@ -28,10 +28,6 @@ public abstract class PLA_AdapterView extends ScrollView {
     }
   };
 
-  public PLA_AdapterView(Context context) {
-    super(context);
-  }
-
   public PLA_AdapterView(Context context, AttributeSet attrs) {
     super(context, attrs);
   }

@@ -17,10 +17,6 @@ public class WaterFallImageView extends ImageView {
 
   private static final int PLACEHOLDER_COLOR = 0xFFE0E0E0;
 
-  public WaterFallImageView(Context context) {
-    super(context);
-  }
-
   public WaterFallImageView(Context context, AttributeSet attrs) {
     super(context, attrs);
   }
