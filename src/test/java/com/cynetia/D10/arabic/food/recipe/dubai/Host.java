@@ -139,6 +139,7 @@ public final class Host {
 
     public static void scrollToEnd(PLA_AdapterView list) {
         Host.waitFor(() -> list.getChildAt(0).getHeight() > list.getHeight());
+        list.scrollTo(0, 0);
         list.scrollTo(0, list.getChildAt(0).getHeight());
     }
 }

@@ -125,7 +125,7 @@ public class CynetiaCommentActivity extends CynetiaBaseActivity {
             new TwitterConnectThread(this).start();
         }
         else {
-            if (commentInput.getText().toString() == null) {
+            if (commentInput.getText().toString().trim().length() == 0) {
                 writeButton.setEnabled(false);
             }
 

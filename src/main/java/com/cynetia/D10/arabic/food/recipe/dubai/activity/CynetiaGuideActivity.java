@@ -136,7 +136,7 @@ public class CynetiaGuideActivity extends CynetiaBaseActivity implements View.On
             if (offset > 100.0F) {
                 // guideImages.length equals the page count because one page is built per image. A
                 // leftward swipe on the last page leaves the guide for the main menu.
-                if (viewPager.getCurrentItem() == guideImages.length - 1) {
+                if (viewPager.getCurrentItem() == guideImages.length - 1 && !isFinishing()) {
 
                     Intent intent = new Intent();
                     intent.setClass(this, CynetiaMainMenuActivity.class);

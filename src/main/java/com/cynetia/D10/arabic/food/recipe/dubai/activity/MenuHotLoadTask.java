@@ -51,7 +51,13 @@ public class MenuHotLoadTask extends AsyncTask<String, Integer, LinkedList> {
 	@Override
 	protected void onPostExecute(LinkedList hotList) {
 		activity.loadingBar.setVisibility(View.GONE);
+		activity.hotList.onLoadMoreComplete();
 		if (hotList == null) {
+			// The failed page is asked for again by the next load-more.
+			if (page > 1) {
+				activity.page--;
+			}
+			activity.loading = false;
 			ToastUtils.show(activity.getApplicationContext(), R.string.sys_network_error, Toast.LENGTH_SHORT);
 			return;
 		}
@@ -60,7 +66,6 @@ public class MenuHotLoadTask extends AsyncTask<String, Integer, LinkedList> {
 			activity.hotList.setAdapter(activity.adapter);
 		} else {
 			activity.adapter.addItems(hotList);
-			activity.hotList.onLoadMoreComplete();
 		}
 		// A page with fewer than 15 items is the last one and keeps load-more blocked.
 		activity.loading = hotList.size() < 15;

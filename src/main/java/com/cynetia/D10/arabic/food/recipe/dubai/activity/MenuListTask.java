@@ -125,6 +125,11 @@ public class MenuListTask extends AsyncTask<String, Integer, ArrayList>{
 			// For an empty result: offline pages above 1 show a network error, and an online
 			// refresh (page -1 or 1) shows the empty-list message.
 			activity.allList.onRefreshComplete();
+			// The failed page is asked for again by the next load-more.
+			activity.allList.onLoadMoreComplete();
+			if (page > 1) {
+				activity.page--;
+			}
 			if (!isNetworkAvailable && page > 1) {
 				ToastUtils.show(activity.getApplicationContext(), R.string.sys_network_error, Toast.LENGTH_SHORT);
 			}

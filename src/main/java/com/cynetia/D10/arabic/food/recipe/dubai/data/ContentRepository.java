@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.cynetia.D10.arabic.food.recipe.dubai.extras.DetailData;
+import com.cynetia.D10.arabic.food.recipe.dubai.util.StringUtils;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -95,8 +96,14 @@ public class ContentRepository extends SQLiteOpenHelper {
         return found;
     }
 
-    /** Adds the recipe to the favourites ("favor_suc"), or removes it when it is there ("favor_cancel"). */
+    /**
+     * Adds the recipe to the favourites ("favor_suc"), or removes it when it is there ("favor_cancel");
+     * a recipe with no id (not loaded) gives "".
+     */
     public String toggleFavor(DetailData data) {
+        if (StringUtils.isEmpty(data.getId())) {
+            return "";
+        }
         if (deleteFavor(data.getId())) {
             return "favor_cancel";
         }

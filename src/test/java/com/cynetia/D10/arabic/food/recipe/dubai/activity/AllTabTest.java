@@ -51,6 +51,9 @@ public class AllTabTest extends OnlineTest {
         Host.scrollToEnd(offline.allList);
         Host.waitFor(() -> offline.getString(R.string.sys_network_error).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(15, offline.allList.getCount());
+        Host.online(true);
+        Host.scrollToEnd(offline.allList);
+        Host.waitFor(() -> offline.allList.getCount() == 20);
     }
 
     @Test

@@ -51,6 +51,7 @@ public class CommentTest extends OnlineTest {
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
 
         shadowOf(comment).receiveResult(loginIntent, Activity.RESULT_OK, null);
+        assertFalse(Host.<CynetiaCommentActivity>launch(comment.getIntent()).writeButton.isEnabled());
         assertEquals("Test Cook", ((TextView) comment.findViewById(R.id.comment_user_name)).getText().toString());
         comment.commentInput.setText("   ");
         assertFalse(comment.writeButton.isEnabled());

@@ -40,6 +40,11 @@ public class FavorTabTest extends OnlineTest {
 
     @Test
     public void favouritesListOpensAndCancelsDownToEmpty() {
+        CynetiaDetailActivity unknown = Host.launch(new Intent(RuntimeEnvironment.getApplication(), CynetiaDetailActivity.class)
+                .putExtra(IntentKeys.ID, "999").putExtra(IntentKeys.TITLE, "Gone"));
+        Host.waitFor(() -> unknown.progressBar.getVisibility() == View.GONE);
+        unknown.favorButton.performClick();
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
         toggle(detail("2"), R.drawable.button_favor_cancel, R.string.detail_favor_success);
         toggle(detail("5"), R.drawable.button_favor_cancel, R.string.detail_favor_success);
         Host.launch(CynetiaMainMenuActivity.class);

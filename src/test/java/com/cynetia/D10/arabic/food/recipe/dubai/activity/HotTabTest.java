@@ -11,6 +11,7 @@ import com.cynetia.D10.arabic.food.recipe.dubai.extras.DetailData;
 import com.cynetia.D10.arabic.food.recipe.dubai.extras.IntentKeys;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class HotTabTest extends OnlineTest {
 
@@ -36,6 +37,16 @@ public class HotTabTest extends OnlineTest {
         assertEquals(View.VISIBLE, hot.monthLine.getVisibility());
         assertEquals(View.INVISIBLE, hot.weekLine.getVisibility());
 
+        Host.online(false);
+        Host.scrollToEnd(hot.hotList);
+        Host.waitFor(() -> hot.getString(R.string.sys_network_error).equals(ShadowToast.getTextOfLatestToast()));
+        Host.online(true);
+        Host.scrollToEnd(hot.hotList);
+        Host.waitFor(() -> hot.hotList.getCount() == 17);
+        Host.scrollToEnd(hot.hotList);
+        hot.hotList.scrollTo(0, 0);
+        menu.findViewById(R.id.header_list_hot_title_month).performClick();
+        Host.waitFor(() -> hot.hotList.getCount() == 15);
         Host.scrollToEnd(hot.hotList);
         Host.waitFor(() -> hot.hotList.getCount() == 17);
         Host.item(hot.hotList, 1).performClick();

@@ -66,7 +66,9 @@ public class LaunchTest {
         guide.viewPager.setCurrentItem(2);
         guide.onTouch(guide.viewPager, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 400, 300, 0));
         guide.onTouch(guide.viewPager, MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 280, 300, 0));
+        guide.onTouch(guide.viewPager, MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 240, 300, 0));
         assertTrue(guide.isFinishing());
         Host.follow(CynetiaMainMenuActivity.class);
+        assertEquals(null, Host.nextStarted());
     }
 }
