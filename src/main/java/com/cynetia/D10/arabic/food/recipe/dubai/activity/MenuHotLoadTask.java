@@ -53,11 +53,12 @@ public class MenuHotLoadTask extends AsyncTask<String, Integer, LinkedList> {
 		activity.loadingBar.setVisibility(View.GONE);
 		activity.hotList.onLoadMoreComplete();
 		if (hotList == null) {
-			// The failed page is asked for again by the next load-more.
+			// A failed next page is asked for again by the next load-more; after a failed first
+			// page the shown list is another period's, so load-more stays blocked.
 			if (page > 1) {
 				activity.page--;
+				activity.loading = false;
 			}
-			activity.loading = false;
 			ToastUtils.show(activity.getApplicationContext(), R.string.sys_network_error, Toast.LENGTH_SHORT);
 			return;
 		}

@@ -49,6 +49,12 @@ public class HotTabTest extends OnlineTest {
         Host.waitFor(() -> hot.hotList.getCount() == 15);
         Host.scrollToEnd(hot.hotList);
         Host.waitFor(() -> hot.hotList.getCount() == 17);
+        Host.online(false);
+        menu.findViewById(R.id.header_list_hot_title_week).performClick();
+        Host.waitFor(() -> hot.loadingBar.getVisibility() == View.GONE);
+        Host.online(true);
+        Host.scrollToEnd(hot.hotList);
+        assertEquals(1, hot.page);
         Host.item(hot.hotList, 1).performClick();
         assertEquals("13", Host.follow(CynetiaDetailActivity.class).getIntent().getStringExtra(IntentKeys.ID));
     }
