@@ -67,6 +67,9 @@ public class RecipeServer {
 
   public void stop() { server.stop(0); executor.shutdownNow(); }
 
+  /** Keeps only the newest recipes, as a server that holds fewer would answer. */
+  public synchronized void keepNewest(int count) { recipes.subList(count, recipes.size()).clear(); }
+
   public synchronized List<String> registrations() { return new ArrayList<>(registrations); }
 
   public synchronized List<String> statuses() { return new ArrayList<>(statuses); }

@@ -109,7 +109,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 					break;
 
 				default:
-					break;
+					return;
 			}
 			showNotificationWithIntent(context, msg, objIntent);
 

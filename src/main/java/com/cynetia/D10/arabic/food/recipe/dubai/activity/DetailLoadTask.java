@@ -141,8 +141,6 @@ public class DetailLoadTask extends AsyncTask {
 				+ " height="
 				+ videoHeight
 				+ " style=\"border:0px solid #FF0000;\"  scrolling=\"no\" marginwidth=\"0\" marginheight=\"0\" allowfullscreen></iframe></div></DIV></BODY></HTML>";
-		// Every "?" in the markup becomes "%3f", including one inside the URL.
-		html = html.replace("?", "%3f");
 		webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
 		webView.setWebChromeClient(new ProgressWebChromeClient(this));
 		webView.setWebViewClient(new DetailWebViewClient(this));

@@ -36,6 +36,7 @@ public class FavorListTask extends AsyncTask {
     if (activity.loadingBar.getVisibility() == View.VISIBLE) {
       activity.loadingBar.setVisibility(View.GONE);
     }
+    activity.favorList.onLoadMoreComplete();
     if (list != null && list.size() > 0) {
       if (activity.emptyText.getVisibility() == View.VISIBLE) {
         activity.emptyText.setVisibility(View.GONE);
@@ -48,17 +49,20 @@ public class FavorListTask extends AsyncTask {
       } else {
         activity.hasMore = true;
       }
-      // Page 0 replaces the adapter. Later pages append and end the list's load-more state.
+      // Page 0 replaces the adapter and pages again from page 1. Later pages append.
       if (page == 0) {
+        activity.page = 1;
         activity.favorAdapter = new FavorListAdapter(activity.getApplicationContext(), activity.favorList, activity.emptyText, list);
         activity.favorList.setAdapter(activity.favorAdapter);
       } else {
         activity.favorAdapter.addItems(list);
-        activity.favorList.onLoadMoreComplete();
       }
-    } else {
+    } else if (page == 0) {
       activity.favorList.setVisibility(View.GONE);
       activity.emptyText.setVisibility(View.VISIBLE);
+    } else {
+      // A page past the last favourite ends load more and keeps the list.
+      activity.hasMore = true;
     }
   }
   

@@ -40,11 +40,11 @@ public class MenuListTask extends AsyncTask<String, Integer, ArrayList>{
 		// Pages -1 and 0 both fetch page 1.
 		int page = this.page > 0 ? this.page : 1;
 		ArrayList programListData = null;
-		// Online reads use ContentCache only. A missing or empty list returns null, which
-		// showMenus treats as an empty result.
+		// Online reads use ContentCache only. A failed read returns null, and a page past the last
+		// one an empty list.
 		if (isNetworkAvailable) {
 			programListData = ContentCache.getMenuList(activity.columnWidth, page);
-			if (programListData == null || programListData.size() <= 0) {
+			if (programListData == null) {
 				return null;
 			}
 		} else {
@@ -125,9 +125,12 @@ public class MenuListTask extends AsyncTask<String, Integer, ArrayList>{
 			// For an empty result: offline pages above 1 show a network error, and an online
 			// refresh (page -1 or 1) shows the empty-list message.
 			activity.allList.onRefreshComplete();
-			// The failed page is asked for again by the next load-more.
+			// The failed page is asked for again by the next load-more; a page past the last one
+			// ends load more.
 			activity.allList.onLoadMoreComplete();
-			if (page > 1) {
+			if (programsData != null) {
+				activity.loading = true;
+			} else if (page > 1) {
 				activity.page--;
 			}
 			if (!isNetworkAvailable && page > 1) {

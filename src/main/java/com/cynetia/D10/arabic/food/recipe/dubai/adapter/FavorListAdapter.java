@@ -76,7 +76,7 @@ public class FavorListAdapter extends BaseAdapter {
 		for (int i = 0; i < items.size(); i++) {
 			DetailData ch = (DetailData) items.get(i);
 			if (ch.getId().equals(id)) {
-				items.remove(i);
+				items.remove(i--);
 				this.notifyDataSetChanged();
 			}
 		}

@@ -57,6 +57,15 @@ public class AllTabTest extends OnlineTest {
     }
 
     @Test
+    public void anEmptyPageOnlineEndsLoadMore() {
+        server.keepNewest(15);
+        CynetiaMenuAllActivity all = openAll(15);
+        Host.scrollToEnd(all.allList);
+        Host.waitFor(() -> all.loadingBar.getVisibility() == View.GONE);
+        assertTrue(all.loading);
+    }
+
+    @Test
     public void aServerThatAnswersNothingLeavesTheListEmpty() {
         server.stop();
         assertEquals(0, openAll(0).allList.getCount());

@@ -48,7 +48,8 @@ public class DetailTest extends OnlineTest {
         assertEquals("2 comments", text(detail, R.id.detail_comment_num));
         assertEquals(5, detail.contentLayout.getChildCount());
         assertTrue(detail.contentLayout.getChildAt(0) instanceof TextView);
-        assertTrue(detail.contentLayout.getChildAt(2) instanceof WebView);
+        assertTrue(shadowOf((WebView) detail.contentLayout.getChildAt(2)).getLastLoadDataWithBaseURL().data
+                .contains("src=\"https://example.org/video/1?rel=0\""));
         View download = detail.contentLayout.getChildAt(1).findViewById(R.id.item_image_download);
         Host.waitFor(() -> download.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, detail.contentLayout.getChildAt(3).findViewById(R.id.item_image_download).getVisibility());

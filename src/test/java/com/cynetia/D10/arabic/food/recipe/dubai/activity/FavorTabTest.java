@@ -9,11 +9,18 @@ import android.view.View;
 import com.cynetia.D10.arabic.food.recipe.dubai.Host;
 import com.cynetia.D10.arabic.food.recipe.dubai.OnlineTest;
 import com.cynetia.D10.arabic.food.recipe.dubai.R;
+import com.cynetia.D10.arabic.food.recipe.dubai.data.ContentCache;
+import com.cynetia.D10.arabic.food.recipe.dubai.data.ContentRepository;
+import com.cynetia.D10.arabic.food.recipe.dubai.extras.DetailData;
 import com.cynetia.D10.arabic.food.recipe.dubai.extras.IntentKeys;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.LinkedList;
 
 public class FavorTabTest extends OnlineTest {
 
@@ -60,5 +67,29 @@ public class FavorTabTest extends OnlineTest {
         Host.item(favor.favorList, 0).findViewById(R.id.list_favor_item_cancel).performClick();
         assertEquals(View.GONE, favor.favorList.getVisibility());
         assertEquals(View.VISIBLE, favor.emptyText.getVisibility());
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void loadMorePastTheLastFavouriteKeepsTheListAndAResumePagesFromTheStart() {
+        ContentRepository store = new ContentRepository(RuntimeEnvironment.getApplication());
+        LinkedList<DetailData> recipes = (LinkedList<DetailData>) ContentCache.getMenuList(100, 1).get(1);
+        store.saveList(recipes, 4);
+        Host.launch(CynetiaMainMenuActivity.class);
+        ActivityController<CynetiaMenuFavorActivity> tab = Robolectric.buildActivity(CynetiaMenuFavorActivity.class).setup();
+        CynetiaMenuFavorActivity favor = tab.get();
+        Host.waitFor(() -> favor.favorList.getCount() == 15);
+        Host.scrollToEnd(favor.favorList);
+        Host.waitFor(() -> favor.hasMore || favor.emptyText.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, favor.favorList.getVisibility());
+        assertEquals(15, favor.favorList.getCount());
+
+        Host.scrollToEnd(favor.favorList);
+        recipes.addAll((LinkedList<DetailData>) ContentCache.getMenuList(100, 2).get(1));
+        store.saveList(recipes, 4);
+        tab.pause().resume();
+        Host.waitFor(() -> !favor.hasMore);
+        Host.scrollToEnd(favor.favorList);
+        Host.waitFor(() -> favor.favorList.getCount() == 20);
     }
 }
