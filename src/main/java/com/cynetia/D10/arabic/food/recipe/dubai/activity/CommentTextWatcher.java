@@ -1,10 +1,10 @@
 package com.cynetia.D10.arabic.food.recipe.dubai.activity;
 
+import android.icu.text.ArabicShaping;
+import android.icu.text.ArabicShapingException;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.arabic.reshaper.text.ArabicUtilities;
-import com.arabic.reshaper.text.ArabicUtilitiesException;
 import com.cynetia.D10.arabic.food.recipe.dubai.R;
 
 /**
@@ -32,8 +32,8 @@ class CommentTextWatcher implements TextWatcher {
 		int left = CynetiaCommentActivity.maxLength - s.length();
 		String text = activity.getResources().getString(R.string.detail_comment_maxsize).replace("{num}", String.valueOf(left));
 		try {
-			text = new ArabicUtilities(8).reshape(text);
-		} catch (ArabicUtilitiesException e) {
+			text = new ArabicShaping(ArabicShaping.LETTERS_SHAPE).shape(text);
+		} catch (ArabicShapingException e) {
 			e.printStackTrace();
 		}
 		activity.maxSizeView.setText(text);

@@ -5,6 +5,8 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
+import android.icu.text.ArabicShaping;
+import android.icu.text.ArabicShapingException;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -13,8 +15,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.arabic.reshaper.text.ArabicUtilities;
-import com.arabic.reshaper.text.ArabicUtilitiesException;
 import com.cynetia.D10.arabic.food.recipe.dubai.R;
 import com.cynetia.D10.arabic.food.recipe.dubai.extras.DetailData;
 import com.cynetia.D10.arabic.food.recipe.dubai.extras.IntentKeys;
@@ -94,9 +94,8 @@ public class CynetiaCommentActivity extends CynetiaBaseActivity {
         try {
             // The reshaper takes the same argument everywhere in these screens. If reshaping
             // fails, the failure is only logged and the unreshaped text is shown.
-            ArabicUtilities ar = new ArabicUtilities(8);
-            maxSizeText =  ar.reshape(maxSizeText);
-        } catch (ArabicUtilitiesException e) {
+            maxSizeText = new ArabicShaping(ArabicShaping.LETTERS_SHAPE).shape(maxSizeText);
+        } catch (ArabicShapingException e) {
             e.printStackTrace();
         }
 
@@ -158,9 +157,8 @@ public class CynetiaCommentActivity extends CynetiaBaseActivity {
         recipeInfo.setType(String.valueOf(1));
 
         try {
-            ArabicUtilities ar = new ArabicUtilities(8);
-            userName =  ar.reshape(userName);
-        } catch (ArabicUtilitiesException e) {
+            userName = new ArabicShaping(ArabicShaping.LETTERS_SHAPE).shape(userName);
+        } catch (ArabicShapingException e) {
             e.printStackTrace();
         }
         userNameView.setText(userName);

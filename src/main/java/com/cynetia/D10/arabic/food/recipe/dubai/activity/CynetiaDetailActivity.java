@@ -2,6 +2,8 @@ package com.cynetia.D10.arabic.food.recipe.dubai.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.icu.text.ArabicShaping;
+import android.icu.text.ArabicShapingException;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
@@ -13,8 +15,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.arabic.reshaper.text.ArabicUtilities;
-import com.arabic.reshaper.text.ArabicUtilitiesException;
 import com.cynetia.D10.arabic.food.recipe.dubai.R;
 import com.cynetia.D10.arabic.food.recipe.dubai.adapter.CommentListAdapter;
 import com.cynetia.D10.arabic.food.recipe.dubai.extras.DetailData;
@@ -117,11 +117,10 @@ public class CynetiaDetailActivity extends CynetiaBaseActivity {
         commentCountView = (TextView) findViewById(R.id.detail_comment_num);
 
         try {
-            ArabicUtilities ar = new ArabicUtilities(8);
             // recipeTitle itself is replaced by the reshaped text, so shareRecipe later uses the
             // reshaped title too. If reshaping fails, the raw title is kept.
-            recipeTitle = ar.reshape(recipeTitle);
-        } catch (ArabicUtilitiesException e) {
+            recipeTitle = new ArabicShaping(ArabicShaping.LETTERS_SHAPE).shape(recipeTitle);
+        } catch (ArabicShapingException e) {
             e.printStackTrace();
         }
         
@@ -132,9 +131,8 @@ public class CynetiaDetailActivity extends CynetiaBaseActivity {
         String commentCountText = getResources().getString(R.string.detail_comment_num).replace("{num}", "0");
 
         try {
-            ArabicUtilities ar = new ArabicUtilities(8);
-            commentCountText =  ar.reshape(commentCountText);
-        } catch (ArabicUtilitiesException e) {
+            commentCountText = new ArabicShaping(ArabicShaping.LETTERS_SHAPE).shape(commentCountText);
+        } catch (ArabicShapingException e) {
             e.printStackTrace();
         }
         
@@ -258,9 +256,8 @@ public class CynetiaDetailActivity extends CynetiaBaseActivity {
                     String.valueOf(commentCount));
             
             try {
-                ArabicUtilities ar = new ArabicUtilities(8);
-                commentCountText =  ar.reshape(commentCountText);
-            } catch (ArabicUtilitiesException e) {
+                commentCountText = new ArabicShaping(ArabicShaping.LETTERS_SHAPE).shape(commentCountText);
+            } catch (ArabicShapingException e) {
                 e.printStackTrace();
             }
             

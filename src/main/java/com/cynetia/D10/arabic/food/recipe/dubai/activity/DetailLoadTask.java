@@ -1,6 +1,8 @@
 package com.cynetia.D10.arabic.food.recipe.dubai.activity;
 
 import android.content.Context;
+import android.icu.text.ArabicShaping;
+import android.icu.text.ArabicShapingException;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.view.Display;
@@ -13,8 +15,6 @@ import android.widget.ImageView;
 import android.widget.ImageView.ScaleType;
 import android.widget.TextView;
 
-import com.arabic.reshaper.text.ArabicUtilities;
-import com.arabic.reshaper.text.ArabicUtilitiesException;
 import com.cynetia.D10.arabic.food.recipe.dubai.R;
 import com.cynetia.D10.arabic.food.recipe.dubai.data.ContentCache;
 import com.cynetia.D10.arabic.food.recipe.dubai.data.ContentRepository;
@@ -82,10 +82,10 @@ public class DetailLoadTask extends AsyncTask {
 	 private TextView buildTextItem(String text) {
 	        LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	        TextView view = (TextView) inflater.inflate(R.layout.item_content_text, null);
-	        // If ArabicUtilitiesException is thrown, the text is shown exactly as passed in.
+	        // If ArabicShapingException is thrown, the text is shown exactly as passed in.
 	        try {
-	        	text = new ArabicUtilities(8).reshape(text);
-	        } catch (ArabicUtilitiesException e) {
+	        	text = new ArabicShaping(ArabicShaping.LETTERS_SHAPE).shape(text);
+	        } catch (ArabicShapingException e) {
                 e.printStackTrace();
 	        }
 	        view.setText(text);
@@ -202,8 +202,8 @@ public class DetailLoadTask extends AsyncTask {
 				} else {
 					String num = activity.getResources().getString(R.string.detail_comment_num).replace("{num}", String.valueOf(activity.commentCount));
 					try {
-						num = new ArabicUtilities(8).reshape(num);
-					} catch (ArabicUtilitiesException e) {
+						num = new ArabicShaping(ArabicShaping.LETTERS_SHAPE).shape(num);
+					} catch (ArabicShapingException e) {
 						e.printStackTrace();
 					}
 					activity.commentCountView.setText(num);

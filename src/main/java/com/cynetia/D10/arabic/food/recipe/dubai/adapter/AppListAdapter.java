@@ -2,6 +2,8 @@ package com.cynetia.D10.arabic.food.recipe.dubai.adapter;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.icu.text.ArabicShaping;
+import android.icu.text.ArabicShapingException;
 import android.text.Html;
 import android.text.Spanned;
 import android.view.LayoutInflater;
@@ -11,8 +13,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.arabic.reshaper.text.ArabicUtilitiesException;
-import com.arabic.reshaper.text.ArabicUtilities;
 import com.cynetia.D10.arabic.food.recipe.dubai.R;
 import com.cynetia.D10.arabic.food.recipe.dubai.extras.DetailData;
 import com.cynetia.D10.arabic.food.recipe.dubai.util.ImageLoader;
@@ -77,14 +77,14 @@ public class AppListAdapter extends BaseAdapter {
 		
 		DetailData data = (DetailData)getItem(position);
 		String des = data.getDescription();
-		// If decoding throws, the raw description is shown.
+		// If shaping throws, the raw description is shown.
 		try {
-			des = new ArabicUtilities(8).reshape(des);
-		} catch (ArabicUtilitiesException e) {
+			des = new ArabicShaping(ArabicShaping.LETTERS_SHAPE).shape(des);
+		} catch (ArabicShapingException e) {
 			e.printStackTrace();
 		}
 		
-        // Only the description is decoded; the name goes into the markup as stored.
+        // Only the description is shaped; the name goes into the markup as stored.
         Spanned sp0 = Html.fromHtml("<p style=\"font-family:Helvetica Neue\">" + data.getName() + "</p>");  
 
         holder.titleText.setText(sp0);

@@ -2,6 +2,8 @@ package com.cynetia.D10.arabic.food.recipe.dubai.adapter;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.icu.text.ArabicShaping;
+import android.icu.text.ArabicShapingException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,8 +11,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.arabic.reshaper.text.ArabicUtilitiesException;
-import com.arabic.reshaper.text.ArabicUtilities;
 import com.cynetia.D10.arabic.food.recipe.dubai.R;
 import com.cynetia.D10.arabic.food.recipe.dubai.extras.DetailData;
 import com.cynetia.D10.arabic.food.recipe.dubai.util.ImageLoader;
@@ -111,12 +111,12 @@ public class CommentListAdapter extends BaseAdapter {
 		DetailData data = (DetailData)getItem(position);
 		String name = data.getName();
 		String desc = data.getContent();
-		// If the name fails to decode both stay raw; if only the content fails, the name is
-		// already decoded.
+		// If the name fails to shape both stay raw; if only the content fails, the name is
+		// already shaped.
 		try {
-			name = new ArabicUtilities(8).reshape(name);
-			desc = new ArabicUtilities(8).reshape(desc);
-		} catch (ArabicUtilitiesException e) {
+			name = new ArabicShaping(ArabicShaping.LETTERS_SHAPE).shape(name);
+			desc = new ArabicShaping(ArabicShaping.LETTERS_SHAPE).shape(desc);
+		} catch (ArabicShapingException e) {
 			e.printStackTrace();
 		}
 		holder.nameText.setText(name);

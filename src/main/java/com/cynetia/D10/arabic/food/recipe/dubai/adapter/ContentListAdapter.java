@@ -1,6 +1,8 @@
 package com.cynetia.D10.arabic.food.recipe.dubai.adapter;
 
 import android.content.Context;
+import android.icu.text.ArabicShaping;
+import android.icu.text.ArabicShapingException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,8 +11,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.arabic.reshaper.text.ArabicUtilitiesException;
-import com.arabic.reshaper.text.ArabicUtilities;
 import com.cynetia.D10.arabic.food.recipe.dubai.R;
 import com.cynetia.D10.arabic.food.recipe.dubai.extras.DetailData;
 import com.cynetia.D10.arabic.food.recipe.dubai.util.StringUtils;
@@ -125,12 +125,12 @@ public class ContentListAdapter extends BaseAdapter {
 		
 		String title = data.getTitle();
 		String others = data.getDescription();
-		// On a decode failure the raw text is kept; if the title fails, the description stays raw
+		// On a shaping failure the raw text is kept; if the title fails, the description stays raw
 		// too.
 		try {
-			title = new ArabicUtilities(8).reshape(title);
-			others = new ArabicUtilities(8).reshape(others);
-		} catch (ArabicUtilitiesException e) {
+			title = new ArabicShaping(ArabicShaping.LETTERS_SHAPE).shape(title);
+			others = new ArabicShaping(ArabicShaping.LETTERS_SHAPE).shape(others);
+		} catch (ArabicShapingException e) {
 			e.printStackTrace();
 		}
 		// The test uses the stored description; a present one yields 【title】description.

@@ -1,6 +1,8 @@
 package com.cynetia.D10.arabic.food.recipe.dubai.adapter;
 
 import android.content.Context;
+import android.icu.text.ArabicShaping;
+import android.icu.text.ArabicShapingException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.arabic.reshaper.text.ArabicUtilitiesException;
-import com.arabic.reshaper.text.ArabicUtilities;
 import com.cynetia.D10.arabic.food.recipe.dubai.R;
 import com.cynetia.D10.arabic.food.recipe.dubai.data.ContentRepository;
 import com.cynetia.D10.arabic.food.recipe.dubai.extras.DetailData;
@@ -124,14 +124,14 @@ public class FavorListAdapter extends BaseAdapter {
 		DetailData data = (DetailData) getItem(position);
 		String title = data.getTitle();
 		String others = data.getDescription();
-		// A title decode failure leaves both texts raw.
+		// A title shaping failure leaves both texts raw.
 		try {
-			title = new ArabicUtilities(8).reshape(title);
-			others = new ArabicUtilities(8).reshape(others);
-		} catch (ArabicUtilitiesException e) {
+			title = new ArabicShaping(ArabicShaping.LETTERS_SHAPE).shape(title);
+			others = new ArabicShaping(ArabicShaping.LETTERS_SHAPE).shape(others);
+		} catch (ArabicShapingException e) {
 			e.printStackTrace();
 		}
-		// Decided on the stored description, not the decoded one; if present the line reads
+		// Decided on the stored description, not the shaped one; if present the line reads
 		// 【title】description.
 		if ("".equals(data.getDescription())||data.getDescription()==null){
 			holder.titleText.setText(title);
