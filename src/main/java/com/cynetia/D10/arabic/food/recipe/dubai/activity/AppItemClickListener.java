@@ -10,12 +10,12 @@ class AppItemClickListener implements AdapterView.OnItemClickListener {
 	
 	final CynetiaMenuAppActivity activity;
 
-	AppItemClickListener(CynetiaMenuAppActivity paramMenuAppActivity) {
-		this.activity = paramMenuAppActivity;
+	AppItemClickListener(CynetiaMenuAppActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
-		this.activity.openApp(paramAdapterView, paramInt);
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		this.activity.openApp(parent, position);
 	}
 }

@@ -18,8 +18,8 @@ public class AppListTask extends
 
 	final CynetiaMenuAppActivity activity;
 
-	public AppListTask(CynetiaMenuAppActivity paramMenuAppActivity) {
-		this.activity = paramMenuAppActivity;
+	public AppListTask(CynetiaMenuAppActivity activity) {
+		this.activity = activity;
 	}
 
 	protected LinkedList loadApps(String... params) {
@@ -63,7 +63,7 @@ public class AppListTask extends
 		}
 	}
 
-	protected void handleProgress(Integer[] paramArray) {
+	protected void handleProgress(Integer[] values) {
 	}
 
 	@Override
@@ -77,8 +77,8 @@ public class AppListTask extends
 	}
 	
 	@Override
-	protected void onPostExecute(LinkedList paramLinkedList) {
-		showApps(paramLinkedList);
+	protected void onPostExecute(LinkedList result) {
+		showApps(result);
 	}
 
 	@Override
@@ -89,8 +89,8 @@ public class AppListTask extends
 	}
 
 	@Override
-	protected void onProgressUpdate(Integer[] paramArray) {
-		handleProgress(paramArray);
+	protected void onProgressUpdate(Integer[] values) {
+		handleProgress(values);
 	}
 
 }

@@ -97,21 +97,21 @@ public class DetailLoadTask extends AsyncTask {
 	  * nothing. imageIndex counts only image rows, in list order. A non-numeric type makes
 	  * parseInt throw NumberFormatException.
 	  */
-	 private void addContentItem(DetailItem ProgramDetailItem) {
-	        int type = Integer.parseInt(ProgramDetailItem.getType());
+	 private void addContentItem(DetailItem item) {
+	        int type = Integer.parseInt(item.getType());
 	        switch (type) {
 	            case 1: 
-	            	activity.contentLayout.addView(buildTextItem(ProgramDetailItem.getContent()));
+	            	activity.contentLayout.addView(buildTextItem(item.getContent()));
 	            	break;
 	            case 2:
-	            	activity.contentLayout.addView(buildImageItem(ProgramDetailItem.getContent(), 2, ProgramDetailItem.getLink()));
+	            	activity.contentLayout.addView(buildImageItem(item.getContent(), 2, item.getLink()));
 	            	imageIndex ++;
 	            	break;
 	            case 3:
-	            	activity.contentLayout.addView(buildVideoItem(ProgramDetailItem.getContent()));
+	            	activity.contentLayout.addView(buildVideoItem(item.getContent()));
 	            	break;
 	            case 4:
-	            	activity.contentLayout.addView(buildImageItem(ProgramDetailItem.getContent(), 4, ProgramDetailItem.getLink()));
+	            	activity.contentLayout.addView(buildImageItem(item.getContent(), 4, item.getLink()));
 	            	imageIndex ++;
 	            	break;
 	            default:

@@ -38,8 +38,8 @@ class GcmUnregisterTask extends AsyncTask<Void, Void, Void> {
 	}
 
 	@Override
-	protected Void doInBackground(Void... arg0) {
-		return unregisterPush(arg0);
+	protected Void doInBackground(Void... params) {
+		return unregisterPush(params);
 	}
 	
 	@Override

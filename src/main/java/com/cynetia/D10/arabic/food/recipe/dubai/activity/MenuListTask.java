@@ -36,7 +36,7 @@ public class MenuListTask extends AsyncTask<String, Integer, ArrayList>{
 	}
 	 
 	@SuppressWarnings("unchecked")
-	protected ArrayList loadMenus(String... parmas) {
+	protected ArrayList loadMenus(String... params) {
 		// Pages -1 and 0 both fetch page 1.
 		int page = this.page > 0 ? this.page : 1;
 		ArrayList programListData = null;

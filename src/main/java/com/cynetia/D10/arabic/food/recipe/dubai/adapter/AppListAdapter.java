@@ -31,10 +31,10 @@ public class AppListAdapter extends BaseAdapter {
 	
 	private ImageLoader loader;
 	MyListView listView;
-	public AppListAdapter(Context c, MyListView l1,LinkedList d){
-		context = c;
-		listView = l1;
-		items = d;
+	public AppListAdapter(Context context, MyListView listView,LinkedList items){
+		this.context = context;
+		this.listView = listView;
+		this.items = items;
 		inflater = LayoutInflater.from(context);
 		loader = new ImageLoader();
 		
@@ -48,14 +48,14 @@ public class AppListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return items!=null?items.get(arg0):null;
+	public Object getItem(int position) {
+		return items!=null?items.get(position):null;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		// The id is the position, so ids shift whenever items are inserted or removed.
-		return arg0;
+		return position;
 	}
 
 

@@ -33,10 +33,10 @@ public class CommentListAdapter extends BaseAdapter {
 	MyLinearLayout container;
 	View lastView;
 	ViewGroup lastParent;
-	public CommentListAdapter(Context c, MyLinearLayout d1, LinkedList d){
-		context = c;
-		container = d1;
-		items = d;
+	public CommentListAdapter(Context context, MyLinearLayout container, LinkedList items){
+		this.context = context;
+		this.container = container;
+		this.items = items;
 		inflater = LayoutInflater.from(context);
 		loader = new ImageLoader();
 	}
@@ -77,14 +77,14 @@ public class CommentListAdapter extends BaseAdapter {
 
 
 
-	public Object getItem(int arg0) {
-		return items!=null?items.get(arg0):null;
+	public Object getItem(int position) {
+		return items!=null?items.get(position):null;
 	}
 
 
 
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 

@@ -35,12 +35,12 @@ public class ContentListAdapter extends BaseAdapter {
 	 */
 	private int displayType = 1;
 
-	public ContentListAdapter(Context c, LinkedList d, int t) {
-		context = c;
+	public ContentListAdapter(Context context, LinkedList items, int displayType) {
+		this.context = context;
 
-		displayType = t;
+		this.displayType = displayType;
 
-		items = d;
+		this.items = items;
 		inflater = LayoutInflater.from(context);
 		
 	}
@@ -54,17 +54,17 @@ public class ContentListAdapter extends BaseAdapter {
 		}
 	}
 
-	public void setItems(LinkedList d) {
+	public void setItems(LinkedList list) {
 		// Copies, so later edits to the passed list do not reach the adapter.
 		items = new LinkedList();
-		items.addAll(d);
+		items.addAll(list);
 		notifyDataSetChanged();
 	}
 
-	public void addItems(LinkedList d) {
+	public void addItems(LinkedList list) {
 		// Appends to whatever list is current, which is the constructor's list until clear or
 		// setItems replaces it.
-		items.addAll(d);
+		items.addAll(list);
 		notifyDataSetChanged();
 	}
 
@@ -72,12 +72,12 @@ public class ContentListAdapter extends BaseAdapter {
 		return items != null ? items.size() : 0;
 	}
 
-	public Object getItem(int arg0) {
-		return items != null ? items.get(arg0) : null;
+	public Object getItem(int position) {
+		return items != null ? items.get(position) : null;
 	}
 
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	public View getView(int position, View convertView, ViewGroup parent) {

@@ -35,12 +35,12 @@ public class FavorListAdapter extends BaseAdapter {
 	private MultiColumnListView listView;
 	private TextView emptyView;
 
-	public FavorListAdapter(Context c, MultiColumnListView d, TextView d2,
-			LinkedList d1) {
-		context = c;
-		items = d1;
-		listView = d;
-		emptyView = d2;
+	public FavorListAdapter(Context context, MultiColumnListView listView, TextView emptyView,
+			LinkedList items) {
+		this.context = context;
+		this.items = items;
+		this.listView = listView;
+		this.emptyView = emptyView;
 		inflater = LayoutInflater.from(context);
 	}
 
@@ -94,12 +94,12 @@ public class FavorListAdapter extends BaseAdapter {
 		return items != null ? items.size() : 0;
 	}
 
-	public Object getItem(int arg0) {
-		return items != null ? items.get(arg0) : null;
+	public Object getItem(int position) {
+		return items != null ? items.get(position) : null;
 	}
 
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
