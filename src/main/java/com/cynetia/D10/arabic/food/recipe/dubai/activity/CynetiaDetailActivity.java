@@ -74,7 +74,7 @@ public class CynetiaDetailActivity extends CynetiaBaseActivity {
     int commentCount = 0;
     int pageNumber = 1;
     int loadedCount = 0;
-    int errorCount = 0;
+    int moveCount = 0;
 
     DetailData recipeInfo = new DetailData();
     
@@ -181,9 +181,9 @@ public class CynetiaDetailActivity extends CynetiaBaseActivity {
     final void returnToMainMenu() {
 
         // opened with a jump flag: go back to the main menu first
-        String fromFuture = getIntent().getStringExtra("jump_flag");
+        String jumpFlag = getIntent().getStringExtra("jump_flag");
 
-        if (fromFuture != null) {
+        if (jumpFlag != null) {
             Intent intent = new Intent();
             intent.setClass(this, CynetiaMainMenuActivity.class);
             startActivity(intent);

@@ -17,7 +17,7 @@ public class CynetiaMenuFavorActivity extends CynetiaBaseActivity {
   TextView emptyText;
   MultiColumnListView favorList;
   FavorListAdapter favorAdapter;
-  boolean hasMore = false;
+  boolean noMore = false;
   int page = 1;
   int columnWidth = 0;
   

@@ -93,8 +93,8 @@ public class CynetiaMenuHotActivity extends Activity {
     weekLine = (ImageView) CynetiaMainMenuActivity.instance.findViewById(R.id.header_list_hot_title_week_line);
     monthLine = (ImageView) CynetiaMainMenuActivity.instance.findViewById(R.id.header_list_hot_title_month_line);
     
-    weekTitle.setOnClickListener(new MenuHotAllClickListener(this));
-    monthTitle.setOnClickListener(new MenuHotNewClickListener(this));
+    weekTitle.setOnClickListener(new MenuHotWeekClickListener(this));
+    monthTitle.setOnClickListener(new MenuHotMonthClickListener(this));
     
     // Restores the underline for the current period whenever the tab resumes.
     if (period == 1) {

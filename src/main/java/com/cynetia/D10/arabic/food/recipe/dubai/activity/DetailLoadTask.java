@@ -35,7 +35,7 @@ public class DetailLoadTask extends AsyncTask {
 
 	final CynetiaDetailActivity activity;
 	boolean networkAvailable = false;
-	private boolean fromServer;
+	private boolean favorite;
 	private int imageIndex = 0;
 	int screenWidth;
 	int screenHeight;
@@ -154,18 +154,18 @@ public class DetailLoadTask extends AsyncTask {
 	 * Runs on the background thread. The favorite flag always comes from ContentRepository.
 	 */
 	protected DetailData loadDetail(String... params) {
-		fromServer = new ContentRepository(activity.getApplicationContext()).isFavorite(activity.recipeId, 4, true);
+		favorite = new ContentRepository(activity.getApplicationContext()).isFavorite(activity.recipeId, 4, true);
 		DetailData recipeData = new DetailData();
 		// Detail content is read from ContentCache only when online. Offline, an empty DetailData
 		// that carries only the favorite flag is returned. A failed online read returns null.
 		if (networkAvailable) {
 			recipeData = ContentCache.getDetail(activity.recipeId);
 			if (recipeData != null) {
-				recipeData.setFavorite(fromServer);
+				recipeData.setFavorite(favorite);
 			}
 			return recipeData;
 		}
-		recipeData.setFavorite(fromServer);
+		recipeData.setFavorite(favorite);
 		return recipeData;
 	}
 	

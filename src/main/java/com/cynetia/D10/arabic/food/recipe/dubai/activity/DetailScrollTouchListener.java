@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ScrollView;
 
 /**
- * errorCount counts move events. On the next down after any move, the listener checks whether the
+ * moveCount counts move events. On the next down after any move, the listener checks whether the
  * list has reached the bottom.
  */
 class DetailScrollTouchListener implements View.OnTouchListener {
@@ -20,13 +20,13 @@ class DetailScrollTouchListener implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_MOVE:
-			this.activity.errorCount ++;
+			this.activity.moveCount ++;
 			break;
 		}
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			// A plain tap with no move since the last down never requests a page.
-			if (this.activity.errorCount > 0) {
-				this.activity.errorCount = 0;
+			if (this.activity.moveCount > 0) {
+				this.activity.moveCount = 0;
 				ScrollView view = (ScrollView) v;
 				View child = view.getChildAt(0);
 				// load the next comment page once scrolled to the bottom

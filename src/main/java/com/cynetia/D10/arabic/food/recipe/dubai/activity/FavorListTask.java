@@ -28,8 +28,7 @@ public class FavorListTask extends AsyncTask {
     if (page <= 0) {
       requestPage = 1;
     }
-    ContentRepository repositiory = new ContentRepository(activity.getApplicationContext());
-    return repositiory.getContentList(activity.columnWidth, 4, requestPage); 
+    return new ContentRepository(activity.getApplicationContext()).getContentList(activity.columnWidth, 4, requestPage);
   }
   
   protected void showFavors(LinkedList list) {
@@ -45,9 +44,9 @@ public class FavorListTask extends AsyncTask {
         activity.favorList.setVisibility(View.VISIBLE);
       }
       if (list.size() >= 15) {
-        activity.hasMore = false;
+        activity.noMore = false;
       } else {
-        activity.hasMore = true;
+        activity.noMore = true;
       }
       // Page 0 replaces the adapter and pages again from page 1. Later pages append.
       if (page == 0) {
@@ -62,7 +61,7 @@ public class FavorListTask extends AsyncTask {
       activity.emptyText.setVisibility(View.VISIBLE);
     } else {
       // A page past the last favourite ends load more and keeps the list.
-      activity.hasMore = true;
+      activity.noMore = true;
     }
   }
   

@@ -3,7 +3,7 @@ package com.cynetia.D10.arabic.food.recipe.dubai.activity;
 import com.cynetia.D10.arabic.food.recipe.dubai.widget.LoadMoreListener;
 
 /**
- * A page is requested only while hasMore is false, and page is incremented before the task starts.
+ * A page is requested only while noMore is false, and page is incremented before the task starts.
  */
 class FavorLoadMoreListener implements LoadMoreListener {
 	
@@ -15,7 +15,7 @@ class FavorLoadMoreListener implements LoadMoreListener {
 
 	@Override
 	public void onLoadMore() {
-		if (!this.activity.hasMore) {
+		if (!this.activity.noMore) {
 			this.activity.page ++;
 			new FavorListTask(activity, this.activity.page).execute(new String[0]);
 		}

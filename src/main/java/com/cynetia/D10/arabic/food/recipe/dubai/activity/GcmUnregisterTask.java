@@ -33,7 +33,7 @@ class GcmUnregisterTask extends AsyncTask<Void, Void, Void> {
 	/**
 	 * Runs on the UI thread and drops the activity's reference to this task.
 	 */
-	protected void clearRegistration(Void result) {
+	protected void clearTask(Void result) {
 		this.activity.gcmTask = null;
 	}
 
@@ -44,6 +44,6 @@ class GcmUnregisterTask extends AsyncTask<Void, Void, Void> {
 	
 	@Override
 	protected void onPostExecute(Void result) {
-		clearRegistration(result);
+		clearTask(result);
 	}
 }

@@ -39,12 +39,12 @@ public class MenuListTask extends AsyncTask<String, Integer, ArrayList>{
 	protected ArrayList loadMenus(String... params) {
 		// Pages -1 and 0 both fetch page 1.
 		int page = this.page > 0 ? this.page : 1;
-		ArrayList programListData = null;
+		ArrayList menuData = null;
 		// Online reads use ContentCache only. A failed read returns null, and a page past the last
 		// one an empty list.
 		if (isNetworkAvailable) {
-			programListData = ContentCache.getMenuList(activity.columnWidth, page);
-			if (programListData == null) {
+			menuData = ContentCache.getMenuList(activity.columnWidth, page);
+			if (menuData == null) {
 				return null;
 			}
 		} else {
@@ -55,20 +55,20 @@ public class MenuListTask extends AsyncTask<String, Integer, ArrayList>{
 			} else {
 				// The result holds a MenuHeader at index 0 and a LinkedList of items at index 1,
 				// and showMenus relies on that order.
-				programListData = new ArrayList();
-				programListData.add(new MenuHeader());
+				menuData = new ArrayList();
+				menuData.add(new MenuHeader());
 				ContentRepository con = new ContentRepository(activity.getApplicationContext());
-				programListData.add(con.getContentList(activity.columnWidth, 1, page));
+				menuData.add(con.getContentList(activity.columnWidth, 1, page));
 				// Past the stored pages there is nothing offline, which showMenus reports.
-				if (((LinkedList) programListData.get(1)).isEmpty()) {
+				if (((LinkedList) menuData.get(1)).isEmpty()) {
 					return null;
 				}
 			}
 		}
-		return programListData;
+		return menuData;
 	}
 	
-	protected void showMenus(ArrayList programsData) {
+	protected void showMenus(ArrayList menuData) {
 		if (activity.loadingBar != null && activity.loadingBar.getVisibility() == View.VISIBLE) {
 			activity.loadingBar.setVisibility(View.GONE);
 		}
@@ -76,15 +76,15 @@ public class MenuListTask extends AsyncTask<String, Integer, ArrayList>{
 			activity.tabLoadingBar.setVisibility(View.GONE);
 			activity.refreshButton.setVisibility(View.VISIBLE);
 		}
-		if (programsData != null && programsData.size() > 0) {
-			MenuHeader tabHeader = (MenuHeader) programsData.get(0);
+		if (menuData != null && menuData.size() > 0) {
+			MenuHeader tabHeader = (MenuHeader) menuData.get(0);
 			// A null new-item count counts as 0.
 			int newCount = tabHeader.getNewCount() != null ? Integer.parseInt(tabHeader.getNewCount()) : 0;
 			if (newCount > 0 && activity.moreTabButton != null) {
 				activity.moreTabButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.menu_button_more_new, 0, 0);
 			}
-			LinkedList programList = (LinkedList) programsData.get(1);
-			int dataSize = programList.size();
+			LinkedList menuList = (LinkedList) menuData.get(1);
+			int dataSize = menuList.size();
 			// Online, a full page of 15 or more items ends the load-more wait.
 			if (isNetworkAvailable) {
 				if (dataSize >= 15) {
@@ -95,23 +95,23 @@ public class MenuListTask extends AsyncTask<String, Integer, ArrayList>{
 			// Page -1 replaces the adapter's items. Page 0 builds a new adapter and saves data
 			// that came online. Page 1 replaces items or creates the adapter. Higher pages append.
 			if (page == -1) {
-				activity.adapter.setItems(programList);
+				activity.adapter.setItems(menuList);
 			} else if (page == 0) {
 				if (!remoteFetched) {
 					ContentRepository cp = new ContentRepository(activity.getApplicationContext());
-					cp.saveList(programList, 1);
+					cp.saveList(menuList, 1);
 				}
-				activity.adapter = new ContentListAdapter(activity.getApplicationContext(), programList, 1);
+				activity.adapter = new ContentListAdapter(activity.getApplicationContext(), menuList, 1);
 				activity.allList.setAdapter(activity.adapter);
 			} else if (page == 1) {
 				if (activity.adapter != null) {
-					activity.adapter.setItems(programList);
+					activity.adapter.setItems(menuList);
 				} else {
-					activity.adapter = new ContentListAdapter(activity.getApplicationContext(), programList, 1);
+					activity.adapter = new ContentListAdapter(activity.getApplicationContext(), menuList, 1);
 					activity.allList.setAdapter(activity.adapter);
 				}
 			} else {
-				activity.adapter.addItems(programList);
+				activity.adapter.addItems(menuList);
 				activity.allList.onLoadMoreComplete();
 			}
 			// A page with fewer than 15 items is the last one and blocks further load-more.
@@ -128,7 +128,7 @@ public class MenuListTask extends AsyncTask<String, Integer, ArrayList>{
 			// The failed page is asked for again by the next load-more; a page past the last one
 			// ends load more.
 			activity.allList.onLoadMoreComplete();
-			if (programsData != null) {
+			if (menuData != null) {
 				activity.loading = true;
 			} else if (page > 1) {
 				activity.page--;

@@ -80,7 +80,7 @@ public class FavorTabTest extends OnlineTest {
         CynetiaMenuFavorActivity favor = tab.get();
         Host.waitFor(() -> favor.favorList.getCount() == 15);
         Host.scrollToEnd(favor.favorList);
-        Host.waitFor(() -> favor.hasMore || favor.emptyText.getVisibility() == View.VISIBLE);
+        Host.waitFor(() -> favor.noMore || favor.emptyText.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, favor.favorList.getVisibility());
         assertEquals(15, favor.favorList.getCount());
 
@@ -88,7 +88,7 @@ public class FavorTabTest extends OnlineTest {
         recipes.addAll((LinkedList<DetailData>) ContentCache.getMenuList(100, 2).get(1));
         store.saveList(recipes, 4);
         tab.pause().resume();
-        Host.waitFor(() -> !favor.hasMore);
+        Host.waitFor(() -> !favor.noMore);
         Host.scrollToEnd(favor.favorList);
         Host.waitFor(() -> favor.favorList.getCount() == 20);
     }

@@ -3,9 +3,9 @@ package com.cynetia.D10.arabic.food.recipe.dubai.activity;
 /**
  * The month title: switches the hot list to period 2.
  */
-class MenuHotNewClickListener extends MenuHotAllClickListener {
+class MenuHotMonthClickListener extends MenuHotWeekClickListener {
 
-	MenuHotNewClickListener(CynetiaMenuHotActivity activity) {
+	MenuHotMonthClickListener(CynetiaMenuHotActivity activity) {
 		super(activity, 2);
 	}
 }

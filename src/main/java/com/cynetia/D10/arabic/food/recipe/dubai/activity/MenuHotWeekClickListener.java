@@ -6,16 +6,16 @@ import android.view.View;
  * The week title: switches the hot list to period 1, underlines the title and reloads from the
  * first page.
  */
-class MenuHotAllClickListener implements View.OnClickListener {
+class MenuHotWeekClickListener implements View.OnClickListener {
 
 	final CynetiaMenuHotActivity activity;
 	private final int period;
 
-	MenuHotAllClickListener(CynetiaMenuHotActivity activity) {
+	MenuHotWeekClickListener(CynetiaMenuHotActivity activity) {
 		this(activity, 1);
 	}
 
-	MenuHotAllClickListener(CynetiaMenuHotActivity activity, int period) {
+	MenuHotWeekClickListener(CynetiaMenuHotActivity activity, int period) {
 		this.activity = activity;
 		this.period = period;
 	}
