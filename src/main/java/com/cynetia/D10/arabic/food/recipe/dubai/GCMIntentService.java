@@ -92,7 +92,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 						version = Float.parseFloat(intent.getStringExtra("version"));
 					}
 
-					float currentVersion = Float.parseFloat("1.7");
+					float currentVersion = 1.7f;
 
 					String link = "";
 					if(intent.getStringExtra("link")!=null){

@@ -154,7 +154,7 @@ public class CynetiaCommentActivity extends CynetiaBaseActivity {
         recipeInfo.setUserName(userName);
         recipeInfo.setUserIcon(userIcon);
         // The type is stored as the string "1".
-        recipeInfo.setType(String.valueOf(1));
+        recipeInfo.setType("1");
 
         try {
             userName = new ArabicShaping(ArabicShaping.LETTERS_SHAPE).shape(userName);

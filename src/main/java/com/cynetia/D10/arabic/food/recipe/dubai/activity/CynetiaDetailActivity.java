@@ -59,7 +59,7 @@ public class CynetiaDetailActivity extends CynetiaBaseActivity {
     /**
      * loaded webviews list - used for destoryed and stopped at appropriate lifecycle point
      */
-    List webViews;
+    List<WebView> webViews;
 
     private ScrollView scrollView;
 
@@ -79,7 +79,7 @@ public class CynetiaDetailActivity extends CynetiaBaseActivity {
     DetailData recipeInfo = new DetailData();
     
     public CynetiaDetailActivity() {
-        webViews = new ArrayList();
+        webViews = new ArrayList<WebView>();
     }
 
     // ---------------------------------------------------------------------
@@ -200,11 +200,10 @@ public class CynetiaDetailActivity extends CynetiaBaseActivity {
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_SUBJECT, recipeTitle);
 
-        String arabicInfo = recipeTitle;
         // The shared text is the title, plus a space and the link only when the link is non-empty.
-        arabicInfo = StringUtils.isEmpty(recipeInfo.getLink()) ? arabicInfo : arabicInfo + " " + recipeInfo.getLink();
+        String shareText = StringUtils.isEmpty(recipeInfo.getLink()) ? recipeTitle : recipeTitle + " " + recipeInfo.getLink();
 
-        intent.putExtra(Intent.EXTRA_TEXT, arabicInfo);
+        intent.putExtra(Intent.EXTRA_TEXT, shareText);
 
         startActivity(Intent.createChooser(intent, getResources().getString(R.string.detail_share)));
     }
@@ -279,7 +278,7 @@ public class CynetiaDetailActivity extends CynetiaBaseActivity {
         // release the webviews
         if (webViews != null && webViews.size() > 0) {
             for (int i = 0; i < webViews.size(); i++) {
-                ((WebView) webViews.get(i)).destroy();
+                webViews.get(i).destroy();
             }
         }
     }
@@ -295,7 +294,7 @@ public class CynetiaDetailActivity extends CynetiaBaseActivity {
         // stop loading the webviews
         if (webViews != null && webViews.size() > 0) {
             for (int i = 0; i < webViews.size(); i++) {
-                ((WebView) webViews.get(i)).stopLoading();
+                webViews.get(i).stopLoading();
             }
         }
     }

@@ -101,7 +101,7 @@ public class CynetiaDetailImage extends CynetiaBaseActivity implements View.OnCl
     public void onClick(View view) {
         switch (view.getId()) {
         case R.id.detail_image_btn_back:
-            CynetiaDetailImage.this.finish();
+            finish();
             break;
         case R.id.detail_image_btn_save:
             saveImage();

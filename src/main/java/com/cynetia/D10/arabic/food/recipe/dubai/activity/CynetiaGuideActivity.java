@@ -29,7 +29,7 @@ public class CynetiaGuideActivity extends CynetiaBaseActivity implements View.On
     // ---------------------------------------------------------------------
     private LinearLayout dotsLayout;
     ViewPager viewPager;
-    private List guideViews;
+    private List<View> guideViews;
     private LayoutInflater inflater;
 
     // Guide images from resources
@@ -55,11 +55,10 @@ public class CynetiaGuideActivity extends CynetiaBaseActivity implements View.On
         setContentView(R.layout.cynetia_guide);
 
         // record that the guide has been shown
-        boolean isShowGuide = true;
         // The flag is written as soon as the guide opens, before the user reaches the last page.
         SharedPreferences settingArguments = getSharedPreferences("preferenceExit", MODE_PRIVATE);
         SharedPreferences.Editor editor = settingArguments.edit();
-        editor.putBoolean("preferenceIsShowGuide", isShowGuide);
+        editor.putBoolean("preferenceIsShowGuide", true);
         // commit writes the preference synchronously.
         editor.commit();
 
@@ -73,7 +72,7 @@ public class CynetiaGuideActivity extends CynetiaBaseActivity implements View.On
         viewPager = (ViewPager) findViewById(R.id.viewPagerGuide);
         dotsLayout = (LinearLayout) findViewById(R.id.layoutGuideGroup);
 
-        guideViews = new ArrayList();
+        guideViews = new ArrayList<View>();
         for (int i = 0; i < guideImages.length; i++) {
             inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
             View layout = inflater.inflate(R.layout.item_guide, null);

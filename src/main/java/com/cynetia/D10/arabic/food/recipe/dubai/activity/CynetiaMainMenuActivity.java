@@ -41,7 +41,7 @@ public class CynetiaMainMenuActivity extends TabActivity implements OnCheckedCha
    * Holds one of the TAG_ values once setupTabs has run.
    */
   public String currentTab = "";
-  AsyncTask gcmTask;
+  AsyncTask<Void, Void, Void> gcmTask;
   
   /**
    * Assigned in onCreate before setupTabs adds the tabs. The tab activities reach their header
@@ -80,7 +80,7 @@ public class CynetiaMainMenuActivity extends TabActivity implements OnCheckedCha
 
               if (!GCMRegistrar.isRegisteredOnServer(this)) {
                   gcmTask = new GcmUnregisterTask(this, this, regId);
-                  gcmTask.execute(new Void[]{null, null, null});
+                  gcmTask.execute();
               }
           }
       } catch (Exception e) {
@@ -170,7 +170,7 @@ public class CynetiaMainMenuActivity extends TabActivity implements OnCheckedCha
     // Only the first back key-down is passed to ToastUtils.handleBackKey and consumed. Repeats and
     // key-up go to the default dispatch.
     if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0) {
-      ToastUtils.handleBackKey(CynetiaMainMenuActivity.this);
+      ToastUtils.handleBackKey(this);
       return true;
     }
     return super.dispatchKeyEvent(event);
@@ -247,7 +247,6 @@ public class CynetiaMainMenuActivity extends TabActivity implements OnCheckedCha
     super.onResume();
     // Every resume starts a new thread running SyncRunnable. No reference is kept, so it is never
     // joined or stopped.
-    Thread t = new Thread(new SyncRunnable(this));
-    t.start();
+    new Thread(new SyncRunnable(this)).start();
   }
 }

@@ -41,7 +41,7 @@ public class CynetiaMenuAppActivity extends CynetiaBaseActivity {
     int appUse = Integer.parseInt(appData.getAppUse());
     String url = appData.getAppUrl();
     if (appUse != 0 && !StringUtils.isEmpty(url)) {
-      startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+      startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
   }
   

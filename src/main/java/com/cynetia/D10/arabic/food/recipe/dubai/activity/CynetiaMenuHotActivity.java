@@ -55,7 +55,7 @@ public class CynetiaMenuHotActivity extends Activity {
     // Type 4 entries are external links; everything else opens the detail screen.
     if (contentsType == 4) {
       if (!StringUtils.isEmpty(value.getLinkUrl())) {
-        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(value.getLinkUrl())));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(value.getLinkUrl())));
       }
     } else {
       Intent intent = new Intent();

@@ -35,7 +35,7 @@ public class CynetiaTwitterLoginActivity extends CynetiaBaseActivity {
 
     // The task's result arrives on the UI thread after initViews returns, so the clients set below
     // are in place before any page loads.
-    new TwitterAuthUrlTask(this, this).execute(new String[]{"login"});
+    new TwitterAuthUrlTask(this, this).execute("login");
 
     webView.setWebViewClient(new TwitterLoginWebViewClient(this));
     webView.setWebChromeClient(new TwitterLoginChromeClient(this));

@@ -60,8 +60,8 @@ public class DetailLoadTask extends AsyncTask {
 	        String relativePath = "";
 	        if (!StringUtils.isEmpty(url)) {
 	        	relativePath = url;
-	        	if (!relativePath.endsWith(File.separator)) relativePath = new StringBuilder(String.valueOf(relativePath)).append(File.separator).toString();
-	        	relativePath = new StringBuilder(String.valueOf(relativePath)).append("480.jpg").toString();
+	        	if (!relativePath.endsWith(File.separator)) relativePath += File.separator;
+	        	relativePath += "480.jpg";
 	        	imageView.setTag(relativePath);
 	        	Display display = activity.getWindowManager().getDefaultDisplay();
 	        	// Leaves a 20 px margin, so a 480 px wide display loads the image 460 px wide.
@@ -190,9 +190,8 @@ public class DetailLoadTask extends AsyncTask {
 			} else {
 				LinkedList<DetailItem> detailLists = recipeData.getItems();
 				if (detailLists != null && detailLists.size() > 0) {
-					LinkedList<DetailItem> allList = detailLists;
-					for (int i = 0; i < allList.size(); i ++) {
-						addContentItem(allList.get(i));
+					for (int i = 0; i < detailLists.size(); i ++) {
+						addContentItem(detailLists.get(i));
 					}
 				}
 				// getCommentCount must be a numeric string, or parseInt throws.

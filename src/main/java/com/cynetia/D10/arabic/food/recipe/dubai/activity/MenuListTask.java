@@ -57,8 +57,7 @@ public class MenuListTask extends AsyncTask<String, Integer, ArrayList>{
 				// and showMenus relies on that order.
 				menuData = new ArrayList();
 				menuData.add(new MenuHeader());
-				ContentRepository con = new ContentRepository(activity.getApplicationContext());
-				menuData.add(con.getContentList(activity.columnWidth, 1, page));
+				menuData.add(new ContentRepository(activity.getApplicationContext()).getContentList(activity.columnWidth, 1, page));
 				// Past the stored pages there is nothing offline, which showMenus reports.
 				if (((LinkedList) menuData.get(1)).isEmpty()) {
 					return null;
@@ -98,8 +97,7 @@ public class MenuListTask extends AsyncTask<String, Integer, ArrayList>{
 				activity.adapter.setItems(menuList);
 			} else if (page == 0) {
 				if (!remoteFetched) {
-					ContentRepository cp = new ContentRepository(activity.getApplicationContext());
-					cp.saveList(menuList, 1);
+					new ContentRepository(activity.getApplicationContext()).saveList(menuList, 1);
 				}
 				activity.adapter = new ContentListAdapter(activity.getApplicationContext(), menuList, 1);
 				activity.allList.setAdapter(activity.adapter);

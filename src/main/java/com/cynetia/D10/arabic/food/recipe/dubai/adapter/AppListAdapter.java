@@ -5,7 +5,6 @@ import android.graphics.drawable.Drawable;
 import android.icu.text.ArabicShaping;
 import android.icu.text.ArabicShapingException;
 import android.text.Html;
-import android.text.Spanned;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,9 +84,7 @@ public class AppListAdapter extends BaseAdapter {
 		}
 		
         // Only the description is shaped; the name goes into the markup as stored.
-        Spanned sp0 = Html.fromHtml("<p style=\"font-family:Helvetica Neue\">" + data.getName() + "</p>");  
-
-        holder.titleText.setText(sp0);
+        holder.titleText.setText(Html.fromHtml("<p style=\"font-family:Helvetica Neue\">" + data.getName() + "</p>"));
 		holder.descText.setText(des);
 		
 		// Flags must parse as decimal integers. Both branches set visibility because recycled rows

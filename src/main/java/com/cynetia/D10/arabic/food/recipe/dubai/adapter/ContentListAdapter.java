@@ -145,7 +145,7 @@ public class ContentListAdapter extends BaseAdapter {
 		
 		holder.numText.setText(data.getNum());
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(w, h);
-		params.setMargins(5+5, 5+5, 5+5, 5+5);
+		params.setMargins(10, 10, 10, 10);
 		holder.image.setLayoutParams(params);
 		holder.image.loadImage(url, w, true, position, ImageView.ScaleType.FIT_XY, null);
 		holder.image.invalidate();

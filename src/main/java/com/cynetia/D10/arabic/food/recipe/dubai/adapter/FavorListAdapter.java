@@ -50,12 +50,10 @@ public class FavorListAdapter extends BaseAdapter {
 	void onFavorCancel(DetailData data) {
 
 		String id = data.getId();
-		ContentRepository rep = new ContentRepository(context);
 
 		// Only a successful deleteFavor removes the row and shows the toast; on false nothing
 		// changes.
-		boolean b = rep.deleteFavor(id);
-		if (b) {
+		if (new ContentRepository(context).deleteFavor(id)) {
 			removeById(id);
 
 			ToastUtils.show(context, R.string.detail_favor_cancel, Toast.LENGTH_SHORT);

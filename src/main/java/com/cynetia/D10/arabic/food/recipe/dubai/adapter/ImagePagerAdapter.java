@@ -12,15 +12,15 @@ import java.util.List;
  */
 public class ImagePagerAdapter extends PagerAdapter {
 
-	private List pages = null;
+	private List<View> pages = null;
 
-	public ImagePagerAdapter(List pages) {
+	public ImagePagerAdapter(List<View> pages) {
 		this.pages = pages;
 	}
 
 	@Override
 	public void destroyItem(View container, int position, Object object) {
-		((ViewPager) container).removeView((View) pages.get(position));
+		((ViewPager) container).removeView(pages.get(position));
 	}
 
 	@Override
@@ -35,7 +35,7 @@ public class ImagePagerAdapter extends PagerAdapter {
 
 	@Override
 	public Object instantiateItem(View container, int position) {
-		((ViewPager) container).addView((View) pages.get(position), 0);
+		((ViewPager) container).addView(pages.get(position), 0);
 		// Returning the view itself makes the identity check in isViewFromObject hold.
 		return pages.get(position);
 	}
