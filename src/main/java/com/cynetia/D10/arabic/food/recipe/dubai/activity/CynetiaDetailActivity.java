@@ -57,7 +57,7 @@ public class CynetiaDetailActivity extends CynetiaBaseActivity {
     MyLinearLayout commentList;
 
     /**
-     * loaded webviews list - used for destoryed and stopped at appropriate lifecycle point
+     * loaded webviews list - used for destroyed and stopped at appropriate lifecycle point
      */
     List<WebView> webViews;
 
